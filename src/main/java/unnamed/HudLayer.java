@@ -1,0 +1,73 @@
+package unnamed;
+
+public final class HudLayer extends SceneNode {
+
+   /**
+    * 标题
+    */
+   public Banner header;
+
+   /**
+    * 脚注
+    */
+   public TextLabel footer;
+
+   /**
+    * 左下角按钮
+    */
+   public SpriteItem leftButton;
+
+   /**
+    * 右下角按钮
+    */
+   public SpriteItem rightButton;
+
+   public HudLayer() {
+      super();
+
+      header = new Banner();
+      footer = new TextLabel(LocalizedStrings.getString(2));
+      footer.createIndicator();
+
+      leftButton = new SpriteItem(getSprite(navArrowImageId), 0);
+      rightButton = new SpriteItem(getSprite(navArrowImageId), 2);
+
+      leftButton.command = new Pair((short)24);
+      rightButton.command = new Pair((short)22);
+
+      leftButton.primaryCommand = new Pair((short)7);
+      rightButton.primaryCommand = new Pair((short)8);
+   }
+
+   /**
+    * 页面转换事件
+    */
+   public final void enter() {
+      sceneStack.add(header);
+      sceneStack.add(footer);
+      sceneStack.add(leftButton);
+      sceneStack.add(rightButton);
+
+      sceneStack.leftSoftTarget = leftButton;
+      sceneStack.rightSoftTarget = leftButton;
+      sceneStack.fireTarget = rightButton;
+   }
+
+   public final void layoutContent() {
+      header.setWidth(screenWidth);
+      header.setHeight(screenHeight);
+
+      leftButton.setPosition(0, screenHeight - leftButton.height);
+      rightButton.setPosition(screenWidth - rightButton.width, screenHeight - rightButton.height);
+
+      footer.setWidth(screenWidth - 10);
+      footer.setPosition(centerX - footer.width / 2, screenHeight / 3 * 2 - footer.height / 2);
+   }
+
+   public final void release() {
+      header = null;
+      footer = null;
+      leftButton = null;
+      rightButton = null;
+   }
+}

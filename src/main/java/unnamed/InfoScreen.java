@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class InfoScreen extends SceneNode {
+
+	public Banner banner;
+	public SpriteItem closeButton;
+	public PagedList helpText;
+	
+	public InfoScreen() { 
+		banner = new Banner();
+		// Create buttons
+		closeButton = new SpriteItem( MainCanvas.getSprite(MainCanvas.buttonsImageId), 0x2 );
+		// Create help text
+		StringBuffer buff = new StringBuffer();
+
+		buff.append(LocalizedStrings.getString(51)).append("\n\n");
+		buff.append(LocalizedStrings.getString(38)).append("\n\n");
+		buff.append(LocalizedStrings.getString(22)).append("\n\n");
+		buff.append(LocalizedStrings.getString(23)).append("\n\n");
+		buff.append(LocalizedStrings.getString(35)).append("\n\n");
+		buff.append(LocalizedStrings.getString(36)).append("\n\n");
+		buff.append(LocalizedStrings.getString(49)).append("\n\n");
+		buff.append(LocalizedStrings.getString(50));
+
+		helpText = new PagedList(buff.toString(), 1, 7);
+		closeButton.command = new Pair((short) 22);
+		closeButton.primaryCommand = new Pair((short) 8);
+	}
+	
+	public final void enter() {
+		MainCanvas.sceneStack.addWidget(banner);
+		MainCanvas.sceneStack.addWidget(helpText);
+		MainCanvas.sceneStack.addWidget(closeButton);
+		MainCanvas.sceneStack.helpKey = helpText;
+		MainCanvas.sceneStack.cancelKey = helpText;
+		MainCanvas.sceneStack.fireKey = closeButton;
+	}
+	
+	public final void layoutContent() {
+		banner.setWidth(MainCanvas.screenWidth);
+		banner.setHeight(MainCanvas.screenHeight);
+		// Place the buttons
+		closeButton.setPosition(MainCanvas.screenWidth-closeButton.width, MainCanvas.screenHeight-closeButton.height);
+	}
+	
+	public final void release() {
+		banner = null;
+		closeButton = null;
+		helpText = null;
+	}
+	
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class InfoScreen2 extends SceneNode {
+	public Banner emblem;
+	public SpriteItem button;
+	public PagedList caption;
+	
+	public InfoScreen2() {
+		this.emblem = new Banner();
+		this.button = new SpriteItem(Game.getSprite(Game.buttonImageId), 2);
+		this.caption = new PagedList(LocalizedStrings.getString(20), 1, 8);
+		this.button.command = new Pair((short) 22);
+		this.button.primaryCommand = new Pair((short) 8);
+	}
+	
+	public final void enter() {
+		Game.sceneStack.addWidget(emblem);
+		Game.sceneStack.addWidget(caption);
+		Game.sceneStack.addWidget(button);
+		Game.sceneStack.helpKey = caption;
+		Game.sceneStack.cancelKey = caption;
+		Game.sceneStack.fireKey = button;
+	}
+
+	public final void layoutContent() {
+		emblem.setWidth(Game.screenWidth);
+		emblem.setHeight(Game.screenHeight);
+		button.setPosition(Game.screenWidth - button.width, Game.screenHeight - button.height);
+	}
+
+	public final void release() {
+		emblem = null;
+		button = null;
+		caption = null;
+	}
+}

@@ -1,0 +1,342 @@
+package unnamed;
+
+import javax.microedition.lcdui.game.Sprite;
+
+public final class LevelSelectScreen extends SceneNode {
+	public ColorRect background;
+	public ImageNode header;
+	public ImageNode titleBanner;
+    public ImageNode footerBanner;
+	public ImageNode footerPanel;
+	public ImageNode[] cells;
+    public GlowNode[] cellHighlights;
+
+	public SpriteItem leftArrow;
+	public SpriteItem rightArrow;
+	
+	public PagedList hint;
+	public TextLabel caption;
+	public ScrollMenu menu;
+	
+	public int selected;
+	public boolean blink[] = new boolean[]{true, true, true, false, false, false};
+	public int blinkIndex;
+	
+	public SpriteItem prevButton;
+	public SpriteItem nextButton;
+
+	public short gridCols;
+	public short gridRows;
+	
+	public int gridWidth;
+	public int gridHeight;
+	public int gridX;
+	public int gridY;
+	
+	public int cellSize;
+	public int cellPad;
+	public int cellWidth;
+	public int cellHeight;
+
+	public PriceTag overlay;
+		
+	public LevelSelectScreen() {
+		this.width = Game.screenWidth;
+		this.height = Game.screenHeight;
+		this.background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 0x2BAF44);
+
+		this.header = new ImageNode(Game.getSprite(Game.cityImageId));
+		this.titleBanner = new ImageNode(Game.getSprite(Game.cityGrassImageId));
+        this.footerBanner = new ImageNode(Game.getSprite(Game.cityHillsImageId));
+		this.footerPanel = new ImageNode(Game.getSprite(Game.cityHills2ImageId));
+
+		this.gridCols = 13;
+		this.gridRows = 11;
+		this.cellSize = (header.width / (gridCols + gridRows)) * 2;
+		this.cellPad = cellSize / 2;
+		this.cellWidth = cellSize / 2;
+		this.cellHeight = cellPad / 2;
+		
+		this.gridWidth = (gridCols + gridRows) * cellWidth;
+		this.gridHeight = (gridCols + gridRows) * cellHeight;
+		layoutGrid();
+				
+		if (Game.upgradesUnlocked) {
+			this.hint = new PagedList(LocalizedStrings.getString(25), 1, 24);	
+		} 
+
+		this.menu = new ScrollMenu((byte)4);
+		this.menu.addItem(new TextLabel(LocalizedStrings.getString(4)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 1), new Pair((short) 8));
+		this.menu.addItem(new TextLabel(LocalizedStrings.getString(42)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 8), new Pair((short) 22));
+
+		Sprite spr;
+
+		spr = Game.getSprite(Game.buttonImageId);
+		this.leftArrow = new SpriteItem(spr, 0);
+		this.rightArrow = new SpriteItem(Game.getSprite(Game.buttonImageId), 2);
+
+		this.cells = new ImageNode[4];
+		this.cellHighlights = new GlowNode[4];
+		int imageId;
+		FrameData item;
+		for (int i = 0; i < cells.length; i++) {
+			item = Game.topItemInRow(i);
+			imageId = item != null ? item.sourceX : (Game.groundImageId + i);
+			cells[i] = new ImageNode(Game.getImage(imageId));
+			cellHighlights[i] = new GlowNode(Game.getImage(imageId));
+		}
+		
+		this.caption = new TextLabel("");
+		this.caption.createIndicator();
+
+		this.selected = Game.spareByte;
+		Game.selectedItem = null;
+
+		prevButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
+		nextButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
+		prevButton.setState((byte) 1);
+		nextButton.setState((byte) 2);
+		prevButton.primaryCommand = new Pair((short) 5);
+		nextButton.primaryCommand = new Pair((short) 6);		
+		prevButton.secondaryCommand = new Pair((short) 12);
+		nextButton.secondaryCommand = new Pair((short) 13);
+
+		leftArrow.primaryCommand = new Pair((short) 7);
+		rightArrow.primaryCommand = new Pair((short) 8);
+
+		this.overlay = new PriceTag();
+	}
+
+	public final void enter() {
+		Game.sceneStack.addWidget(background);
+		Game.sceneStack.addWidget(titleBanner);
+		Game.sceneStack.addWidget(footerBanner);
+		Game.sceneStack.addWidget(header);
+		
+		for (int i = 0; i < cells.length; i++) {
+			Game.sceneStack.addWidget(cellHighlights[i]);
+			cellHighlights[i].setVisible(false);
+			Game.sceneStack.addWidget(cells[i]);
+		}
+
+		Game.sceneStack.addWidget(footerPanel);
+		Game.sceneStack.addWidget(caption);
+
+		Game.sceneStack.addWidget(prevButton);
+		Game.sceneStack.addWidget(nextButton);
+
+		Game.sceneStack.addWidget(overlay);
+
+		if (Game.upgradesUnlocked) {
+			Game.sceneStack.addWidget(hint);
+			Game.sceneStack.helpKey = hint;
+			Game.sceneStack.cancelKey = hint;
+
+			prevButton.setVisible(false);
+			nextButton.setVisible(false);
+		} else {
+			Game.sceneStack.addWidget(rightArrow);
+			Game.sceneStack.helpKey = this;
+			Game.sceneStack.cancelKey = this;
+			Game.sceneStack.upKey = this;
+			Game.sceneStack.downKey = this;
+            Game.sceneStack.fireKey = this;
+		}
+
+		Game.sceneStack.addWidget(leftArrow);
+
+		menu.setVisible(false);
+		Game.sceneStack.addWidget(menu);
+
+		Game.sceneStack.leftSoftKey = this;
+		Game.sceneStack.rightSoftKey = this;
+
+		selectLevel(selected);
+	}
+	
+	private final void placeCell(int col, int row, int level, SceneNode $this) {
+		int y = gridY + (row + level - 1) * cellHeight - col * cellHeight + cellPad - $this.height;
+		int x = gridX + row * cellWidth + col * cellWidth;
+		$this.setPosition(x, y);
+	}
+
+	private final void selectLevel(int level) {
+		cellHighlights[selected].setVisible(false);
+		cellHighlights[level].setVisible(true);
+		caption.wrapText(LocalizedStrings.getString(31 + level), Game.screenWidth - leftArrow.width - rightArrow.width);
+		caption.setPosition(Game.centerX - caption.width / 2, Game.screenHeight - caption.height - 2);
+		blinkIndex = 0;
+		selected = level;
+	}
+
+	private final void layoutGrid() {
+		gridX = Game.centerX - gridWidth / 2;
+		gridY = Game.centerY + gridHeight / 2 - gridRows * cellHeight - cellHeight;
+	}
+
+	public final void update() {
+		if (Game.upgradesUnlocked || menu.visible) {
+			return;
+		}
+		cellHighlights[selected].setVisible(blink[blinkIndex]);
+		blinkIndex++;
+		if (blinkIndex == blink.length) blinkIndex = 0;
+	}
+
+	public final void onLeftSoftKey() {
+		if (Game.upgradesUnlocked) {
+			Game.sceneStack.removeWidget(hint);
+			hint.release();
+			hint = null;
+			
+			leftArrow.setFrameAndTransform(0, 0);
+			Game.sceneStack.addWidget(rightArrow);
+			Game.sceneStack.upKey = this;    
+			Game.sceneStack.downKey = this; 
+			Game.sceneStack.helpKey = this;
+			Game.sceneStack.cancelKey = this;
+            Game.sceneStack.fireKey = this;
+            
+			Game.upgradesUnlocked = false;
+
+			prevButton.setVisible(true);
+			nextButton.setVisible(true);
+		} else {
+			Game.spareByte = (byte)this.selected;
+			Game.postMessage(new Pair((short) 40));
+		}
+	}
+	
+	public final void onRightSoftKey() {
+		onLeftSoftKey();
+	}
+	
+	public final void onUpKey() {
+		// toggles the menu and hands the keys to it or back to this screen
+		if (menu.visible) {
+			menu.setVisible(false);
+			caption.setVisible(true);
+			prevButton.setVisible(true);
+			nextButton.setVisible(true);
+			leftArrow.setFrameAndTransform(0, 0);
+			Game.sceneStack.leftSoftKey = this;
+			Game.sceneStack.rightSoftKey = this;
+			Game.sceneStack.upKey = this;
+			Game.sceneStack.downKey = this;
+			Game.sceneStack.helpKey = this;
+			Game.sceneStack.cancelKey = this;
+		} else {
+			menu.setVisible(true);
+			caption.setVisible(false);
+			prevButton.setVisible(false);
+			nextButton.setVisible(false);
+			leftArrow.setFrameAndTransform(0, 0);
+			Game.sceneStack.leftSoftKey = menu;
+			Game.sceneStack.rightSoftKey = menu;
+			Game.sceneStack.upKey = menu;
+			Game.sceneStack.downKey = menu;
+			Game.sceneStack.helpKey = null;
+			Game.sceneStack.cancelKey = null;
+		}
+	}
+
+	public final void onFireKey() {
+		onLeftKey();
+	}
+
+	public final void onLeftKey() {
+		int next = selected + 1;
+		if (next > cellHighlights.length - 1) {
+			next = 0;
+		}
+		selectLevel(next);
+	}
+
+	public final void onRightKey() {
+		onDownKey();
+	}
+
+	public final void onDownKey() {
+		int next = selected - 1;
+		if (next < 0) {
+			next = cellHighlights.length - 1;
+		}
+		selectLevel(next);
+	}
+	
+	public final boolean handlePointer(int x, int y) {
+		ImageNode item;
+		for (int i = cells.length - 1; i >= 0; i--) {
+			item = cells[i];
+			if (Rect.containsPoint(item.posX, item.posY, item.width, item.height, x, y)) {
+				if (item.isOpaqueAt(x - item.posX, y - item.posY)) {
+					if (i != this.selected)
+						selectLevel(i);
+					else
+						onLeftSoftKey();
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public final void layoutContent() {
+		layoutGrid();
+		
+		header.centerOnScreen();
+		titleBanner.setWidth(Game.screenWidth);
+		titleBanner.setHeight(Game.screenHeight - header.posY);
+		titleBanner.setPosition(0, header.posY);
+		footerBanner.setWidth(Game.screenWidth);
+		footerBanner.setPosition(0, header.posY - footerBanner.height);
+		background.setWidth(Game.screenWidth);
+		background.setHeight(header.posY);
+
+		FrameData item;
+		for (int i = 0; i < cells.length; i++) {
+			item = Game.shopItems[i][0];
+			placeCell(item.offsetX, item.offsetY, item.duration, cells[i]);
+			cellHighlights[i].alignTo(cells[i]);
+		}
+
+		int w, nodes;
+		w = footerPanel.getSpriteWidth();
+		nodes = 1 + (Game.screenWidth / w);
+		if (nodes % 2 == 0) nodes++;
+		footerPanel.setWidth((w * nodes));
+
+		footerPanel.setPosition(Game.centerX - footerPanel.width / 2, Game.screenHeight - footerPanel.height);
+
+		caption.setWidth(Game.screenWidth - leftArrow.width - rightArrow.width);
+		caption.setPosition(Game.centerX - caption.width / 2, Game.screenHeight - caption.height - 2);
+
+		menu.setPosition(menu.scrollBar.layoutCells() * 2, menu.prevArrow.height * 2);
+		menu.setWidth(Game.screenWidth - menu.scrollBar.layoutCells() * 4);
+		menu.setHeight(Game.screenHeight - menu.prevArrow.height * 4);
+		menu.fitHeight();
+
+		prevButton.setPosition(4, Game.centerY - prevButton.height / 2);
+		nextButton.setPosition(Game.screenWidth - nextButton.width - 4, prevButton.posY);
+
+		leftArrow.setPosition(0, Game.screenHeight - leftArrow.height);
+		rightArrow.setPosition(Game.screenWidth - rightArrow.width, Game.screenHeight - rightArrow.height);
+	}
+
+	public final void release() {
+		super.release();
+		background = null;
+		header = null;
+		titleBanner = null;
+		footerBanner = null;
+		leftArrow = null;
+		rightArrow = null;
+		hint = null;
+		cellHighlights = null;
+		caption = null;
+		menu = null;
+		blink = null;
+		prevButton = null;
+		nextButton = null;
+	}
+}

@@ -1,0 +1,453 @@
+package unnamed;
+
+public final class PuzzleScreen extends SceneNode {
+	public ColorRect background;
+	public ImageNode header;
+	public ImageNode titleBar;
+	public ImageNode footerBar;
+	public ImageNode footerPanel;
+	public PriceTag timer;
+	public SpriteItem primaryButton;
+	public SpriteItem secondaryButton;
+	public PagedList message;
+
+	public long deadline;
+
+	public ImageNode feedbackSprite;
+	public ImageNode tileSprite;
+	public Object[][] tileSlots;
+	public byte slotCount;
+
+	public ImageNode sparks[];
+	public ImageNode fallingPieces[];
+	public ImageNode particles[];
+
+	public int positions[][];
+	public int velocities[][];
+	public int delays[];
+	public int particleIndex;
+
+	public byte mode = 0;
+
+	public short gridCols;
+	public short gridRows;
+	
+	public int gridWidth;
+	public int gridHeight;
+	public int gridX;
+	public int gridY;
+	
+	public int cellSize;
+	public int cellHalf;
+	public int cellWidth;
+	public int cellHeight;
+
+	public PuzzleScreen() {
+		this.background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 0x2BAF44);
+
+		this.header = new ImageNode(Game.getSprite(Game.cityImageId));
+		this.titleBar = new ImageNode(Game.getSprite(Game.cityGrassImageId));
+        this.footerBar = new ImageNode(Game.getSprite(Game.cityHillsImageId));
+		this.footerPanel = new ImageNode(Game.getSprite(Game.cityHills2ImageId));
+
+		this.gridCols = 13;
+		this.gridRows = 11;
+		this.cellSize = (header.width / (gridCols + gridRows)) * 2;
+		this.cellHalf = cellSize / 2;
+		this.cellWidth = cellSize / 2;
+		this.cellHeight = cellHalf / 2;
+		
+		this.gridWidth = (gridCols + gridRows) * cellWidth;
+		this.gridHeight = (gridCols + gridRows) * cellHeight;
+		layoutGrid();
+
+		if (Game.itemsUnlocked) {
+			message = new PagedList(LocalizedStrings.getString(38).concat("\n\n").concat(LocalizedStrings.getString(52)), 1, 22);
+			primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+			mode = 1;
+		} else if (Game.rewardsUnlocked) {
+			message = new PagedList(LocalizedStrings.getString(40), 1, 22);
+			primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+			mode = 2;
+		} else {
+			if (Game.levelsComplete) {
+				message = new PagedList(LocalizedStrings.getString(53), 1, -1);
+				primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+				mode = 3;
+			} else {
+				primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+			}
+		}
+		secondaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 2);
+		primaryButton.primaryCommand = new Pair((short) 7);
+		secondaryButton.primaryCommand = new Pair((short) 8);
+
+		this.timer = new PriceTag();
+	}
+
+	public final void enter() {
+		Game.sceneStack.addWidget(background);
+		Game.sceneStack.addWidget(titleBar);
+		Game.sceneStack.addWidget(footerBar);
+
+		Game.sceneStack.addWidget(header);
+
+		Game.sceneStack.addWidget(footerPanel);
+		Game.sceneStack.addWidget(timer);
+
+		if (mode == 1) {
+			Game.sceneStack.addWidget(message);
+			Game.sceneStack.addWidget(primaryButton);
+			Game.sceneStack.helpKey = message;
+			Game.sceneStack.cancelKey = message;
+			Game.sceneStack.leftSoftKey = this;
+			Game.sceneStack.rightSoftKey = this;
+		} else if (mode == 2) {
+			Game.sceneStack.addWidget(message);
+			Game.sceneStack.addWidget(primaryButton);
+			Game.sceneStack.helpKey = message;
+			Game.sceneStack.cancelKey = message;
+			Game.sceneStack.leftSoftKey = this;
+			Game.sceneStack.rightSoftKey = this;
+		} else if (mode == 3) {
+			layoutTiles();
+			createParticles();
+		} else {
+			layoutTiles();
+			Game.sceneStack.addWidget(primaryButton);
+			Game.sceneStack.addWidget(secondaryButton);
+			Game.sceneStack.helpKey = this;
+			Game.sceneStack.cancelKey = this;
+			Game.sceneStack.leftSoftKey = this;
+			Game.sceneStack.rightSoftKey = this;
+			Game.sceneStack.fireKey = this;
+		}
+	}
+
+	private final void placeTile(FrameData item) {
+		if (item == null) return;
+		if (item == Game.selectedItem) {
+			FrameData prev = Game.previousItem(item);
+			if (prev != null) {
+				feedbackSprite = new ImageNode(Game.getImage(prev.sourceX));
+				placeCell(prev.offsetX, prev.offsetY, prev.duration, feedbackSprite);
+				feedbackSprite.setAlpha(100);
+				Game.sceneStack.addWidget(feedbackSprite);
+				tileSlots[slotCount][0] = prev;
+				tileSlots[slotCount][1] = feedbackSprite;
+				slotCount++;
+			}
+
+			tileSprite = new ImageNode(Game.getImage(item.sourceX));
+			placeCell(item.offsetX, item.offsetY, item.duration, tileSprite);
+			tileSprite.setAlpha(0);
+			Game.sceneStack.addWidget(tileSprite);
+			tileSlots[slotCount][0] = item;
+			tileSlots[slotCount][1] = tileSprite;
+			slotCount++;
+			
+			sparks = new ImageNode[5];
+			for (int i = 0; i < sparks.length; i++) {
+				sparks[i] = new ImageNode(Game.getSprite(Game.explosionImageId));
+				sparks[i].setPosition(tileSprite.posX + Game.randomInt(tileSprite.width) - sparks[i].width / 2, tileSprite.posY + Game.randomInt(tileSprite.height) - sparks[i].height / 2);
+				sparks[i].setFrameAndTransform(Game.randomInt(sparks[i].getFrameCount()), Game.randomInt(8));
+				Game.sceneStack.addWidget(sparks[i]);
+			}
+		} else {
+			ImageNode tile = new ImageNode(Game.getImage(item.sourceX));
+			placeCell(item.offsetX, item.offsetY, item.duration, tile);
+			Game.sceneStack.addWidget(tile);
+			tileSlots[slotCount][0] = item;
+			tileSlots[slotCount][1] = tile;
+			slotCount++;
+		}
+	}
+
+	private final void placeCell(int col, int row, int level, SceneNode $this) {
+		int y = gridY + (row + level - 1) * cellHeight - col * cellHeight + cellHalf - $this.height;
+		int x = gridX + row * cellWidth + col * cellWidth;
+		$this.setPosition(x, y);
+	}
+
+	private final void layoutTiles() {
+		tileSlots = new Object[6][2];
+		slotCount = 0;
+		
+		placeTile(Game.topItemInRow(0));
+		placeTile(Game.topItemInRow(1));
+		placeTile(Game.topItemInRow(2));
+		placeTile(Game.topItemInRow(3));
+
+		Game.sceneStack.reinsertWidget(footerPanel);
+
+		Game.sceneStack.reinsertWidget(primaryButton);
+		Game.sceneStack.reinsertWidget(secondaryButton);
+	}
+
+	private final void resetFalling(int i) {
+		int vx = Game.toPixels(6);
+		int vy = Game.toPixels(10);
+		if (Game.randomInt(2) == 0) {
+			fallingPieces[i].setPosition(- 0 - fallingPieces[i].width / 2, Game.screenHeight / 3);
+			velocities[i][0] = vx;
+		} else {
+			fallingPieces[i].setPosition(Game.screenWidth - fallingPieces[i].width / 2, Game.screenHeight / 3);
+			velocities[i][0] = -vx;
+		}
+
+		// positions and velocities are 16.16 fixed point
+		velocities[i][0] <<= 16;
+
+		positions[i][0] = fallingPieces[i].posX << 16;
+		positions[i][1] = fallingPieces[i].posY << 16;
+		velocities[i][1] = (-vy - Game.randomInt(vy)) << 16;
+		delays[i] = 5 + Game.randomInt(10);
+
+		fallingPieces[i].setFrameAndTransform(0, Game.randomInt(8));
+	}
+
+	private final void createParticles() {
+		positions = new int[5][2];
+		velocities = new int[5][2];
+		delays = new int[5];
+
+		particles = new ImageNode[15];
+		fallingPieces = new ImageNode[5];
+
+		for (int i = 0; i < fallingPieces.length; i++) {
+			fallingPieces[i] = new ImageNode(Game.getSprite(Game.explosionImageId));
+			fallingPieces[i].setVisible(false);
+			resetFalling(i);
+			Game.sceneStack.addWidget(fallingPieces[i]);
+		}
+
+		for (int i = 0; i < particles.length; i++) {
+			particles[i] = new ImageNode(Game.getSprite(Game.explosionImageId));
+			particles[i].setVisible(false);
+			Game.sceneStack.addWidget(particles[i]);
+		}
+	}
+
+	private final void stopFalling() {
+		for (int i = 0; i < fallingPieces.length; i++) {
+			fallingPieces[i].setVisible(true);
+		}
+	}
+
+	public final void update() {
+		if (deadline != 0) {
+			if (System.currentTimeMillis() >= deadline) {
+				deadline = 0;
+				onLeftSoftKey();
+			}
+		}
+
+		int alpha;
+		if (feedbackSprite != null) {
+			alpha = feedbackSprite.scalePercent;
+			if (alpha > 0) {
+				alpha -= Game.toPixels(10);
+				if (alpha < 0) {
+					alpha = 0;
+				}
+				feedbackSprite.setAlpha(alpha);
+				if (alpha == 0) {
+					Game.sceneStack.removeWidget(feedbackSprite);
+					feedbackSprite.release();
+					feedbackSprite = null;
+				}
+			}
+		}
+
+		if (tileSprite != null) {
+			alpha = tileSprite.scalePercent;
+			if (alpha < 100) {
+				alpha += Game.toPixels(10);
+				if (alpha > 100) {
+					alpha = 100;
+				}
+				tileSprite.setAlpha(alpha);
+
+				if (mode == 3 && alpha == 100) {
+					stopFalling();
+					Game.sceneStack.addWidget(message);
+					Game.sceneStack.addWidget(primaryButton);
+					Game.sceneStack.helpKey = message;
+					Game.sceneStack.cancelKey = message;
+					Game.sceneStack.leftSoftKey = this;
+					Game.sceneStack.rightSoftKey = this;
+				}
+			}
+		}
+
+		if (sparks != null) {
+			int count = 0;
+			for (int i = 0; i < sparks.length; i++) {
+				if (sparks[i] != null) {
+					count++;
+					if (sparks[i].hasNextFrame()) {
+						sparks[i].setFrameAndTransform(sparks[i].frameIndex + 1, Game.randomInt(8));
+					} else {
+						if (tileSprite.scalePercent < 100) {
+							sparks[i].setPosition(tileSprite.posX + Game.randomInt(tileSprite.width) - sparks[i].width / 2, tileSprite.posY + Game.randomInt(tileSprite.height) - sparks[i].height / 2);
+							sparks[i].setFrameAndTransform(Game.randomInt(sparks[i].getFrameCount()), Game.randomInt(8));
+						} else {
+							Game.sceneStack.removeWidget(sparks[i]);
+							sparks[i].release();
+							sparks[i] = null;
+						}
+					}
+				}
+			}
+			if (count == 0) {
+				sparks = null;
+			}
+		}
+
+		if (fallingPieces != null && fallingPieces[0].visible == true) {
+			for (int i = 0; i < particles.length; i++) {
+				if (particles[i].visible) {
+					if (particles[i].frameIndex < 7) {
+						particles[i].setFrameAndTransform(particles[i].frameIndex + 1, Game.randomInt(8));
+					} else {
+						particles[i].setVisible(false);
+					}
+				}
+			}
+
+			int gravity = Game.toPixels(65536);
+
+			for (int i = 0; i < fallingPieces.length; i++) {
+				if (fallingPieces[i] != null) {
+					velocities[i][1] += gravity;
+
+					positions[i][0] += velocities[i][0];
+					positions[i][1] += velocities[i][1];
+
+					fallingPieces[i].setPosition(positions[i][0] >> 16, positions[i][1] >> 16);
+
+					if (delays[i] > 0) {
+						delays[i]--;
+						fallingPieces[i].setFrameAndTransform(0, Game.randomInt(8));
+					} else {
+						if (fallingPieces[i].frameIndex < 7) {
+							fallingPieces[i].setFrameAndTransform(fallingPieces[i].frameIndex + 1, Game.randomInt(8));
+							if (fallingPieces[i].frameIndex == 5) {
+								for (int j = 0; j < 3; j++) {
+									particles[particleIndex].setPosition(fallingPieces[i].posX + Game.nextRandom() % 30, fallingPieces[i].posY + Game.nextRandom() % 30);
+									particles[particleIndex].setFrameAndTransform(Game.randomInt(3), Game.randomInt(8));
+									particles[particleIndex].setVisible(true);
+									particleIndex++;
+									if (particleIndex == particles.length) {
+										particleIndex = 0;
+									}
+								}
+							}
+						} else {
+							resetFalling(i);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final void onLeftSoftKey() {
+		if (mode == 1) {
+			Game.sceneStack.removeWidget(message);
+			message = new PagedList(LocalizedStrings.getString(40), 1, 22);
+			Game.sceneStack.addWidget(message);
+			Game.sceneStack.helpKey = message;
+			Game.sceneStack.cancelKey = message;
+			mode = 2;
+			Game.itemsUnlocked = false;
+			layoutContent();
+		} else if (mode == 2) {
+			Game.sceneStack.removeWidget(message);
+			message.release();
+			message = null;
+			primaryButton.setFrameAndTransform(0, 0);
+			Game.sceneStack.addWidget(secondaryButton);
+			Game.sceneStack.helpKey = null;
+			Game.sceneStack.cancelKey = null;
+			Game.sceneStack.fireKey = this;
+			Game.rewardsUnlocked = false;
+			layoutTiles();
+			mode = 0;
+			deadline = System.currentTimeMillis() + 2000L;
+		} else if (mode == 3) {
+			Game.sceneStack.removeWidget(message);
+			message.release();
+			message = null;
+			
+			Game.sceneStack.removeWidget(primaryButton);
+			Game.sceneStack.addWidget(secondaryButton);
+			Game.sceneStack.helpKey = null;
+			Game.sceneStack.cancelKey = null;
+			Game.sceneStack.leftSoftKey = null;
+			Game.sceneStack.rightSoftKey = null;
+			Game.sceneStack.fireKey = this;
+		} else {
+			if (mode == 0) {
+				Game.postMessage(new Pair((short) 39));		
+			}
+		}
+	}
+
+	public final void onRightSoftKey() {
+		onLeftSoftKey();
+	}
+
+	public final void onUpKey() {
+		Game.postMessage(new Pair((short) 22));
+	}
+
+	private final void layoutGrid() {
+		gridX = Game.centerX - gridWidth / 2;
+		gridY = Game.centerY + gridHeight / 2 - gridRows * cellHeight - cellHeight;
+	}
+
+	public final void layoutContent() {
+		layoutGrid();
+		
+		header.centerOnScreen();
+		titleBar.setWidth(Game.screenWidth);
+		titleBar.setHeight(Game.screenHeight - header.posY);
+		titleBar.setPosition(0, header.posY);
+		footerBar.setWidth(Game.screenWidth);
+		footerBar.setPosition(0, header.posY - footerBar.height);
+		background.setWidth(Game.screenWidth);
+		background.setHeight(header.posY);
+
+		int w, nodes;
+		w = footerPanel.getSpriteWidth();
+		nodes = 1 + (Game.screenWidth / w);
+		if (nodes % 2 == 0) nodes++;
+		footerPanel.setWidth((w * nodes));
+		footerPanel.setPosition(Game.centerX - footerPanel.width / 2, Game.screenHeight - footerPanel.height);
+		
+		primaryButton.setPosition(0, Game.screenHeight - primaryButton.height);
+		secondaryButton.setPosition(Game.screenWidth - secondaryButton.width, Game.screenHeight - secondaryButton.height);
+
+		if (tileSlots != null) {
+			for (int i = 0; i < slotCount; i++) {
+				FrameData item = (FrameData)tileSlots[i][0];
+				ImageNode node = (ImageNode)tileSlots[i][1];
+				if (item != null && node != null) {
+					placeCell(item.offsetX, item.offsetY, item.duration, node);
+				}
+			}
+			if (sparks != null && tileSprite != null) {
+				for (int i = 0; i < sparks.length; i++) {
+					if (sparks[i] != null) {
+						sparks[i].setPosition(tileSprite.posX + Game.randomInt(tileSprite.width) - sparks[i].width / 2, tileSprite.posY + Game.randomInt(tileSprite.height) - sparks[i].height / 2);						
+					}
+				}
+			}
+		}
+	}
+
+	public final void release() {
+		super.release();
+	}
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Holds the widgets of a screen and repaints their invalidated regions.
+ */
+public final class SceneManager  {
+
+	public Vector items;
+	public Vector regions;
+	public int viewx, viewy;
+	public int viewWidth, viewHeight;
+	public boolean dirty;
+	public SceneNode leftSoftKey, rightSoftKey, fireKey;
+	public SceneNode upKey, downKey;
+	public SceneNode helpKey, cancelKey;
+	public SceneNode focusedWidget;
+	public Vector dirtyRegions;
+	public boolean fullScreen = false;
+
+	public SceneManager() {
+		items = new Vector(50); regions = new Vector(50); dirtyRegions = new Vector(50, 10);
+	}
+	
+	public final void setView(int viewx, int viewy, int viewWidth, int viewHeight) {
+		this.viewx = viewx;
+		this.viewy = viewy;
+		this.viewWidth = viewWidth;
+		this.viewHeight = viewHeight;
+	}
+	
+	public final void addWidget(SceneNode aNode) {
+		// Check for parameters
+		if (( aNode == null ) || ( items.contains(aNode) )) return;
+		// Add an item to a scenegraph
+		items.addElement(aNode);
+		// Enter the node
+		aNode.enter();
+		// Refresh display
+		addDirtyRegion(aNode.posx, aNode.posy, aNode.width, aNode.height);
+	}
+	
+	public final void removeWidget(SceneNode aNode) {
+		// Check for parameters
+		if (( aNode == null ) || ( !items.contains(aNode) ))  return;
+		// Refresh display
+		addDirtyRegion(aNode.posx, aNode.posy, aNode.width, aNode.height);
+		// Remove an item from a scenegraph
+		items.removeElement(aNode);
+		// Leave the node
+		aNode.leave();
+	}
+	
+	// Inserts a widget right before another one
+	public final void replaceWidget(SceneNode what, SceneNode aNode) {
+		// Try to find the node
+		int index;
+		// Check if widget is in a list
+		if ((index = items.indexOf(what)) != -1) {
+			items.insertElementAt(aNode, index);
+			// Make it enter the list
+			aNode.enter();
+			// Add to update
+			addDirtyRegion(aNode.posx, aNode.posy, aNode.width, aNode.height);
+		}
+	}
+	
+	// Modifies the stack order
+	public final void reinsertWidget(SceneNode aNode) {
+		removeWidget(aNode);
+		addWidget(aNode);
+	}
+	
+	// Removes everything from a scene manager and reclaims
+	// it's resources
+	public final void clearAll() {
+		for (int i = 0; i < items.size(); i++) {
+			((SceneNode)(items.elementAt(i))).release();
+		}
+		// Remove all nodes
+		items.removeAllElements();
+		regions.removeAllElements(); dirtyRegions.removeAllElements();
+		// Clear flags
+		leftSoftKey = null; rightSoftKey = null; fireKey = null;
+		upKey = null; downKey = null; helpKey = null; cancelKey = null;
+		focusedWidget = null;
+		// Reflect changes
+		addDirtyRegion(viewx, viewy, viewWidth, viewHeight);
+	}
+	
+	// Calls layoutcontent on all widgets inside this screen
+	public final void layoutAll() {
+		for (int i = 0; i < items.size(); i++) {
+			((SceneNode)items.elementAt(i)).layoutContent();
+		}
+	}
+
+	public final void refreshAll() {
+		for (int i = 0; i < items.size(); i++) {
+			items.elementAt(i);
+		}
+	}
+	
+	public final void reviewAll() {
+		for (int i = 0; i < items.size(); i++) {
+			items.elementAt(i);
+		}
+	}
+	
+	// Checks for invalidated regions of the screen
+	public final void addDirtyRegion(int layoutx, int layouty, int layoutw, int layouth) {
+		// Dont merge empty regions
+		if ((layoutw > 0) && (layouth > 0)) {
+			layoutw++; layouth++;
+			// Check for full screen
+			if (fullScreen) {
+				layoutx = viewx;
+				layouty = viewy;
+				layoutw = viewWidth;
+				layouth = viewHeight;
+			}
+			// Obtain a rect in global space
+			Rect newRegion = obtainRegion();
+			// Set it
+			newRegion.set(layoutx, layouty, layoutw, layouth);
+			// Clamp it
+			newRegion.clampTo(viewx, viewy, viewWidth, viewHeight);
+			// Check if any of the regions intersects us
+			for (int i = regions.size() - 1; i >= 0; i--) {
+				Rect other = (Rect)regions.elementAt(i);
+				// If so, just join it
+				if (other.intersects(newRegion)) {
+					other.unionWith(newRegion);
+					// Return back to free list
+					recycleRegion(newRegion);
+					return;
+				}
+			}
+			// Add for paining
+			regions.addElement(newRegion);
+		}
+	}
+	
+	// Invokes an update cycle on all widgets in the list
+	public final void updateAll() {
+		for (int i = 0; i < items.size(); i++) {
+			((SceneNode)items.elementAt(i)).update();
+		}
+	}
+	
+	// Paints all waiting regions on a screen
+	public final void paint(Graphics g) {
+		boolean merged = false;
+		// Check for merges
+		while (!merged) {
+			merged = true;
+			for (int i = 0, size = regions.size(); i < size; i++) {
+				Rect one = (Rect)regions.elementAt(i);
+				for (int j = i+1; j < size; j++) {
+					Rect other = (Rect)regions.elementAt(j);
+					if (one.intersects(other)) {
+						one.unionWith(other);
+						regions.removeElement(other);
+						// Return the region
+						recycleRegion(other);
+						merged = false;
+						break;
+					}
+				}
+				if (!merged) break;
+			}
+		}
+		// Remember whether anything gets painted
+		dirty = regions.size() != 0;
+		// Paint dirty regions
+		for (int i = 0, size = regions.size(); i < size; i++) {
+			Rect rgn = (Rect)regions.elementAt(i);
+			// Invoke paint on ever damaged widget
+			for (int j = 0, jSize = items.size(); j < jSize; j++) {
+				SceneNode node = (SceneNode)items.elementAt(j);
+				// Check visibility
+				if (node.visible) {
+					// Check clip for clip rect intersect
+					SceneNode.sharedBounds.set( rgn.x, rgn.y, rgn.width, rgn.height );
+					// Intersect with the node bounds
+					node.alignTo(SceneNode.sharedBounds);
+					// Do not allow zero size clip region
+					if ((SceneNode.sharedBounds.width <= 0) || (SceneNode.sharedBounds.height <= 0)) continue;
+					if (rgn.intersects( SceneNode.sharedBounds )) {
+						g.setClip(SceneNode.sharedBounds.x, SceneNode.sharedBounds.y, SceneNode.sharedBounds.width, SceneNode.sharedBounds.height);
+						node.paint(g);
+					}
+				}
+			}
+			// Unregister
+			recycleRegion(rgn);
+		}
+		// Remove all regions
+		regions.removeAllElements();
+	}
+	
+	public final void pointerPressed(int x, int y) {
+		// Check for registered
+		for (int i = items.size() - 1; i >= 0; i--) {
+			SceneNode node = (SceneNode)items.elementAt(i);
+			if (node.parent == null) {
+				if (( node.visible ) && ( Rect.containsPoint(node.posx, node.posy, node.width, node.height, x, y) )) {
+					if (node.handlePointer(x, y)) {
+						focusedWidget = node;
+						return;
+					} 
+				} 
+			} else {
+				if (( node.visible ) && ( node.parent.visible ) &&
+					( Rect.containsPoint(node.parent.posx, node.parent.posy, node.parent.width, node.parent.height, x, y) ) &&	
+					( Rect.containsPoint(node.posx, node.posy, node.width, node.height, x, y) )) {
+					if (node.handlePointer(x, y)) {
+						focusedWidget = node;
+						return;
+					} 
+				} 
+			}
+		}
+	}
+	
+	public final void pointerReleased(int x, int y) {
+		// Tell focus to react
+		if (focusedWidget != null) {
+			focusedWidget.onSecondaryAction();
+			focusedWidget = null;
+		}
+	}
+	
+	private Rect obtainRegion() {
+		Rect region = null;
+		if (dirtyRegions.isEmpty()) {
+			region = new Rect();
+		} else {
+			int last = (dirtyRegions.size() - 1);
+			region = (Rect)dirtyRegions.elementAt(last);
+			dirtyRegions.removeElementAt(last);
+		}
+		return region;
+	}
+	
+	private void recycleRegion(Rect region) {
+		dirtyRegions.addElement(region);
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class ToggleButton extends SpriteItem {
+    
+    public int onFrame;
+    public int offFrame;
+    
+    public Message onAction;
+    
+    public boolean on;
+    
+    public ToggleButton(Sprite sprite, int frame, int transform, int onFrame, int offFrame, Message offAction, Message onAction, boolean isOn) {
+        super(sprite, frame, transform);
+        this.onFrame = onFrame;
+        this.offFrame = offFrame;
+        this.command = offAction;
+        this.onAction = onAction;
+        this.on = isOn;
+    }
+
+    public final void paint(Graphics g) {
+        if (this.on) {
+            this.sprite.setFrame(this.onFrame);
+            this.sprite.setTransform(this.offFrame);
+        } else {
+            this.sprite.setFrame(this.frame);
+            this.sprite.setTransform(this.transform);
+        }
+
+        this.sprite.setPosition(this.posX, this.posY);
+        this.sprite.paint(g);
+    }
+
+    public final void onLeftSoftKey() {
+        this.on = !this.on;
+        if (this.on) {
+            MainCanvas.postMessage(this.onAction);
+        } else {
+            MainCanvas.postMessage(this.command);
+        }
+        refresh();
+    }
+
+    public final void release() {
+        super.release();
+        this.onAction = null;
+    }
+}
