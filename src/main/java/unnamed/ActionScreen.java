@@ -16,62 +16,62 @@ public final class ActionScreen extends SceneNode {
         this.actionMenu = new ScrollMenu((byte)0);
 
 
-        Sprite icons = MainCanvas.getSprite(MainCanvas.menuIconsImageId);
+        Sprite icons = Game.getSprite(Game.menuIconsImageId);
 
-        if (MainCanvas.canContinue()) {
-            this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(4)), new SpriteItem(icons, 1), new Message((short)19, new Message[]{new Message((short)42), new Message((short)38)}));
-            this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(5)), new SpriteItem(icons, 2), new Message((short)45));
+        if (Game.canContinue()) {
+            this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(4)), new SpriteItem(icons, 1), new Pair((short)19, new Pair[]{new Pair((short)42), new Pair((short)38)}));
+            this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(5)), new SpriteItem(icons, 2), new Pair((short)45));
         } else {
-            this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(5)), new SpriteItem(icons, 2), new Message((short)19, new Message[]{new Message((short)36), new Message((short)38)}));
+            this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(5)), new SpriteItem(icons, 2), new Pair((short)19, new Pair[]{new Pair((short)36), new Pair((short)38)}));
         }
         
-        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(6)), new SpriteItem(icons, 5), new Message((short)32));
-        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(7)), new SpriteItem(icons, 3), new Message((short)37));
-        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(8)), new SpriteItem(icons, 4), new Message((short)35));
-        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(9)), new SpriteItem(icons, 8), new Message((short)23));
+        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(6)), new SpriteItem(icons, 5), new Pair((short)32));
+        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(7)), new SpriteItem(icons, 3), new Pair((short)37));
+        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(8)), new SpriteItem(icons, 4), new Pair((short)35));
+        this.actionMenu.addItem(new TextLabel(LocalizedStrings.getString(9)), new SpriteItem(icons, 8), new Pair((short)23));
         
-        this.backButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.menuButtonsImageId), 0);
-        this.backButton.primaryCommand = new Message((short)2);
+        this.backButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+        this.backButton.primaryCommand = new Pair((short)2);
         
-        this.nextButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.menuButtonsImageId), 2);
-        this.nextButton.command = new Message((short)23);
-        this.nextButton.primaryCommand = new Message((short)8);
+        this.nextButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
+        this.nextButton.command = new Pair((short)23);
+        this.nextButton.primaryCommand = new Pair((short)8);
 
-        this.portrait = new ImageNode(MainCanvas.getSprite(MainCanvas.splashTitleImageId));
+        this.portrait = new ImageNode(Game.getSprite(Game.splashTitleImageId));
     }
 
     public final void enter() {
-        MainCanvas.sceneStack.add(this.background);
-        MainCanvas.sceneStack.add(this.portrait);
-        MainCanvas.sceneStack.add(this.actionMenu);
-        MainCanvas.sceneStack.add(this.backButton);
-        MainCanvas.sceneStack.add(this.nextButton);
-        MainCanvas.sceneStack.leftKeyTarget = this.actionMenu;
-        MainCanvas.sceneStack.rightKeyTarget = this.actionMenu;
-        MainCanvas.sceneStack.upKeyTarget = this.actionMenu;
-        MainCanvas.sceneStack.downKeyTarget = this.actionMenu;
-        MainCanvas.sceneStack.fireKeyTarget = this.nextButton;
+        Game.sceneStack.addWidget(this.background);
+        Game.sceneStack.addWidget(this.portrait);
+        Game.sceneStack.addWidget(this.actionMenu);
+        Game.sceneStack.addWidget(this.backButton);
+        Game.sceneStack.addWidget(this.nextButton);
+        Game.sceneStack.leftSoftKey = this.actionMenu;
+        Game.sceneStack.rightSoftKey = this.actionMenu;
+        Game.sceneStack.upKey = this.actionMenu;
+        Game.sceneStack.downKey = this.actionMenu;
+        Game.sceneStack.fireKey = this.nextButton;
     }
 
     public final void layoutContent() {
-        if (MainCanvas.orientation == 0) {
-            this.portrait.setPosition(MainCanvas.centerX - this.portrait.width / 2, 0);
+        if (Game.orientation == 0) {
+            this.portrait.setPosition(Game.centerX - this.portrait.width / 2, 0);
             
             this.actionMenu.setPosition(2 * this.actionMenu.scrollBar.getWidth(), this.portrait.height + this.actionMenu.prevArrow.height);
-            this.actionMenu.setWidth(MainCanvas.screenWidth - 4 * this.actionMenu.scrollBar.getWidth());
-            this.actionMenu.setHeight(MainCanvas.screenHeight - this.portrait.height - this.actionMenu.prevArrow.height - this.backButton.height - 2 * this.actionMenu.scrollBar.getWidth());
+            this.actionMenu.setWidth(Game.screenWidth - 4 * this.actionMenu.scrollBar.getWidth());
+            this.actionMenu.setHeight(Game.screenHeight - this.portrait.height - this.actionMenu.prevArrow.height - this.backButton.height - 2 * this.actionMenu.scrollBar.getWidth());
         } else {
-            this.portrait.setPosition(MainCanvas.screenWidth - this.portrait.width, 0);
+            this.portrait.setPosition(Game.screenWidth - this.portrait.width, 0);
             
             this.actionMenu.setPosition(2 * this.actionMenu.scrollBar.getWidth() - this.actionMenu.scrollBar.getWidth() / 2, this.actionMenu.prevArrow.height + this.actionMenu.scrollBar.getWidth() / 2);
-            this.actionMenu.setWidth(MainCanvas.screenWidth - this.portrait.width - 2 * this.actionMenu.scrollBar.getWidth() - this.actionMenu.scrollBar.getWidth() / 2);
-            this.actionMenu.setHeight(MainCanvas.screenHeight - this.actionMenu.prevArrow.height - 2 * this.actionMenu.scrollBar.getWidth() - this.backButton.height);
+            this.actionMenu.setWidth(Game.screenWidth - this.portrait.width - 2 * this.actionMenu.scrollBar.getWidth() - this.actionMenu.scrollBar.getWidth() / 2);
+            this.actionMenu.setHeight(Game.screenHeight - this.actionMenu.prevArrow.height - 2 * this.actionMenu.scrollBar.getWidth() - this.backButton.height);
         }
 
-        this.backButton.setPosition(0, MainCanvas.screenHeight - this.backButton.height);
+        this.backButton.setPosition(0, Game.screenHeight - this.backButton.height);
 
-        this.nextButton.setPosition(MainCanvas.screenWidth - this.nextButton.width,
-            MainCanvas.screenHeight - this.nextButton.height);
+        this.nextButton.setPosition(Game.screenWidth - this.nextButton.width,
+            Game.screenHeight - this.nextButton.height);
     }
 
     public final void release() {

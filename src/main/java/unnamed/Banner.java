@@ -4,15 +4,15 @@ public final class Banner extends SceneNode {
 
 	public Banner() {
 		// Fill the whole screen
-		width = MainCanvas.screenWidth;
-		height = MainCanvas.screenHeight;
+		width = Game.screenWidth;
+		height = Game.screenHeight;
 		// Load icon
-		icon = new ImageNode( MainCanvas.getSprite(MainCanvas.menuBgCityImageId) );
+		icon = new ImageNode( Game.getSprite(Game.menuBgImageId) );
 	}
 		
 	public final void enter() {
 		// Insert it in a hierarchy
-		MainCanvas.sceneStack.replaceWidget(this, icon);
+		Game.sceneStack.replaceWidget(this, icon);
 	}
 	
 	public final void setPosition(int layoutx, int layouty) {
@@ -22,10 +22,10 @@ public final class Banner extends SceneNode {
 	}
 
 	public final void layoutContent() {
-		width = MainCanvas.screenWidth;
-		height = MainCanvas.screenHeight;
-		icon.setWidth(MainCanvas.screenWidth);
-		icon.setHeight(MainCanvas.screenHeight);
+		width = Game.screenWidth;
+		height = Game.screenHeight;
+		icon.setWidth(Game.screenWidth);
+		icon.setHeight(Game.screenHeight);
 	}
 	
 	public final void release() {

@@ -10,28 +10,28 @@ public final class ChoiceScreen extends SceneNode {
         this.header = new Banner();
         this.title = new TextLabel(LocalizedStrings.getString(1));
         this.title.createIndicator();
-        this.leftButton = new SpriteItem(Game.getSprite(Game.buttonsImageId), 0);
-        this.rightButton = new SpriteItem(Game.getSprite(Game.buttonsImageId), 2);
-        this.leftButton.command = new Message((short)19, new Message[] {
-            new Message((short)26, new Boolean(true)),
-            new Message((short)27)
+        this.leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+        this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
+        this.leftButton.command = new Pair((short)19, new Pair[] {
+            new Pair((short)26, new Boolean(true)),
+            new Pair((short)27)
         });
-        this.rightButton.command = new Message((short)19, new Message[] {
-            new Message((short)26, new Boolean(false)),
-            new Message((short)27)
+        this.rightButton.command = new Pair((short)19, new Pair[] {
+            new Pair((short)26, new Boolean(false)),
+            new Pair((short)27)
         });
-        this.leftButton.primaryCommand = new Message((short)7);
-        this.rightButton.primaryCommand = new Message((short)8);
+        this.leftButton.primaryCommand = new Pair((short)7);
+        this.rightButton.primaryCommand = new Pair((short)8);
     }
 
     public final void enter() {
-        Game.sceneStack.addNode(this.header);
-        Game.sceneStack.addNode(this.title);
-        Game.sceneStack.addNode(this.leftButton);
-        Game.sceneStack.addNode(this.rightButton);
-        Game.sceneStack.leftSoftKeyTarget = this.leftButton;
-        Game.sceneStack.rightSoftKeyTarget = this.leftButton;
-        Game.sceneStack.upKeyTarget = this.rightButton;
+        Game.sceneStack.addWidget(this.header);
+        Game.sceneStack.addWidget(this.title);
+        Game.sceneStack.addWidget(this.leftButton);
+        Game.sceneStack.addWidget(this.rightButton);
+        Game.sceneStack.leftSoftKey = this.leftButton;
+        Game.sceneStack.rightSoftKey = this.leftButton;
+        Game.sceneStack.fireKey = this.rightButton;
     }
 
     public final void layoutContent() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.Game.*;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -108,7 +110,7 @@ public final class Creature extends SceneNode {
                effect.setPosition(posX, posY);
                effect.setVisible(false);
 
-               sceneStack.add(effect);
+               sceneStack.addWidget(effect);
             }
 
             break;
@@ -124,7 +126,7 @@ public final class Creature extends SceneNode {
                effect.setPosition(posX, posY);
                effect.setVisible(false);
 
-               sceneStack.add(effect);
+               sceneStack.addWidget(effect);
             }
 
             break;
@@ -183,7 +185,7 @@ public final class Creature extends SceneNode {
          if (hitEffect.frameIndex < 7) {
             hitEffect.setFrameIndex(hitEffect.frameIndex + 1);
          } else {
-            sceneStack.remove(hitEffect);
+            sceneStack.removeWidget(hitEffect);
             hitEffect.release();
             hitEffect = null;
          }
@@ -276,7 +278,7 @@ public final class Creature extends SceneNode {
                   hitEffect = new ImageNode(getSprite(explosionImageId));
                   hitEffect.setPosition(posX + width / 2 - hitEffect.width / 2 + nextRandom() % toPixels(10), posY + height / 2 - hitEffect.height / 2 + nextRandom() % toPixels(10));
 
-                  sceneStack.add(hitEffect);
+                  sceneStack.addWidget(hitEffect);
                }
             }
 
@@ -304,7 +306,7 @@ public final class Creature extends SceneNode {
                   hitEffect = new ImageNode(getSprite(explosionImageId));
                   hitEffect.setPosition(posX + width / 2 - hitEffect.width / 2 + nextRandom() % 10, posY + height / 2 - hitEffect.height / 2 + nextRandom() % 10);
 
-                  sceneStack.add(hitEffect);
+                  sceneStack.addWidget(hitEffect);
                }
             }
 
@@ -320,7 +322,7 @@ public final class Creature extends SceneNode {
          return;
       }
 
-      sceneStack.remove(effect);
+      sceneStack.removeWidget(effect);
       effect.release();
       effect = null;
 

@@ -36,30 +36,30 @@ public final class DPad extends SceneNode {
 
     public final void enter() {
         if (this.center != null) {
-            Game.sceneStack.addChild(this, this.center);
+            Game.sceneStack.replaceWidget(this, this.center);
         }
-        Game.sceneStack.addChild(this, this.topLeft);
-        Game.sceneStack.addChild(this, this.topRight);
-        Game.sceneStack.addChild(this, this.bottomLeft);
-        Game.sceneStack.addChild(this, this.bottomRight);
-        Game.sceneStack.addChild(this, this.left);
-        Game.sceneStack.addChild(this, this.right);
-        Game.sceneStack.addChild(this, this.up);
-        Game.sceneStack.addChild(this, this.down);
+        Game.sceneStack.replaceWidget(this, this.topLeft);
+        Game.sceneStack.replaceWidget(this, this.topRight);
+        Game.sceneStack.replaceWidget(this, this.bottomLeft);
+        Game.sceneStack.replaceWidget(this, this.bottomRight);
+        Game.sceneStack.replaceWidget(this, this.left);
+        Game.sceneStack.replaceWidget(this, this.right);
+        Game.sceneStack.replaceWidget(this, this.up);
+        Game.sceneStack.replaceWidget(this, this.down);
     }
 
     public final void leave() {
         if (this.center != null) {
-            Game.sceneStack.removeNode(this.center);
+            Game.sceneStack.removeWidget(this.center);
         }
-        Game.sceneStack.removeNode(this.topLeft);
-        Game.sceneStack.removeNode(this.topRight);
-        Game.sceneStack.removeNode(this.bottomLeft);
-        Game.sceneStack.removeNode(this.bottomRight);
-        Game.sceneStack.removeNode(this.left);
-        Game.sceneStack.removeNode(this.right);
-        Game.sceneStack.removeNode(this.up);
-        Game.sceneStack.removeNode(this.down);
+        Game.sceneStack.removeWidget(this.topLeft);
+        Game.sceneStack.removeWidget(this.topRight);
+        Game.sceneStack.removeWidget(this.bottomLeft);
+        Game.sceneStack.removeWidget(this.bottomRight);
+        Game.sceneStack.removeWidget(this.left);
+        Game.sceneStack.removeWidget(this.right);
+        Game.sceneStack.removeWidget(this.up);
+        Game.sceneStack.removeWidget(this.down);
     }
 
     public final void setPosition(int x, int y) {

@@ -7,7 +7,7 @@ public final class GlowNode extends SceneNode {
     
     public Image glowImage;
     public GlowNode(Image base) {
-        int glowRadius = MainCanvas.fixedMultiply(0x1000, Math.min(MainCanvas.screenWidth, MainCanvas.screenHeight) << 16) >> 16;
+        int glowRadius = Game.fixedMultiply(0x1000, Math.min(Game.screenWidth, Game.screenHeight) << 16) >> 16;
         int baseWidth = base.getWidth();
         int baseHeight = base.getHeight();
         this.width = baseWidth + 2 * glowRadius;
@@ -19,8 +19,8 @@ public final class GlowNode extends SceneNode {
         int[] paletteLookup = new int[glowRadius + 1];
         paletteLookup[0] = transparent;
         for (int i = 1; i < paletteLookup.length; i++) {
-            int fixedIntensity = MainCanvas.fixedDivide(i << 16, glowRadius << 16);
-            int intensity = MainCanvas.fixedMultiply(fixedIntensity, 0xFF0000) >> 16;
+            int fixedIntensity = Game.fixedDivide(i << 16, glowRadius << 16);
+            int intensity = Game.fixedMultiply(fixedIntensity, 0xFF0000) >> 16;
             paletteLookup[i] = intensity << 24 | 0xFF << 16 | 0xFF << 8 | transparent;
         }
 

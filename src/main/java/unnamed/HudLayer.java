@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.Game.*;
+
 public final class HudLayer extends SceneNode {
 
    /**
@@ -29,8 +31,8 @@ public final class HudLayer extends SceneNode {
       footer = new TextLabel(LocalizedStrings.getString(2));
       footer.createIndicator();
 
-      leftButton = new SpriteItem(getSprite(navArrowImageId), 0);
-      rightButton = new SpriteItem(getSprite(navArrowImageId), 2);
+      leftButton = new SpriteItem(getSprite(softkeysImageId), 0);
+      rightButton = new SpriteItem(getSprite(softkeysImageId), 2);
 
       leftButton.command = new Pair((short)24);
       rightButton.command = new Pair((short)22);
@@ -43,14 +45,14 @@ public final class HudLayer extends SceneNode {
     * 页面转换事件
     */
    public final void enter() {
-      sceneStack.add(header);
-      sceneStack.add(footer);
-      sceneStack.add(leftButton);
-      sceneStack.add(rightButton);
+      sceneStack.addWidget(header);
+      sceneStack.addWidget(footer);
+      sceneStack.addWidget(leftButton);
+      sceneStack.addWidget(rightButton);
 
-      sceneStack.leftSoftTarget = leftButton;
-      sceneStack.rightSoftTarget = leftButton;
-      sceneStack.fireTarget = rightButton;
+      sceneStack.leftSoftKey = leftButton;
+      sceneStack.rightSoftKey = leftButton;
+      sceneStack.fireKey = rightButton;
    }
 
    public final void layoutContent() {

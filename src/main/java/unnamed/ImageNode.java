@@ -107,9 +107,9 @@ public final class ImageNode extends SceneNode {
                 g.drawImage(this.image, this.posX, this.posY, 0);
             } else {
                 // show only a centered part of the image, sized by scalePercent
-                int ratio = MainCanvas.fixedDivide(this.scalePercent << 16, 100 << 16);
-                int fpWidth = MainCanvas.fixedMultiply(ratio, this.width << 16) >> 16;
-                int fpHeight = MainCanvas.fixedMultiply(ratio, this.height << 16) >> 16;
+                int ratio = Game.fixedDivide(this.scalePercent << 16, 100 << 16);
+                int fpWidth = Game.fixedMultiply(ratio, this.width << 16) >> 16;
+                int fpHeight = Game.fixedMultiply(ratio, this.height << 16) >> 16;
 
                 g.clipRect(this.posX + this.width / 2 - fpWidth / 2,
                     this.posY + this.height / 2 - fpHeight / 2, fpWidth, fpHeight);

@@ -9,7 +9,7 @@ public final class InfoScreen extends SceneNode {
 	public InfoScreen() { 
 		banner = new Banner();
 		// Create buttons
-		closeButton = new SpriteItem( MainCanvas.getSprite(MainCanvas.buttonsImageId), 0x2 );
+		closeButton = new SpriteItem( Game.getSprite(Game.softkeysImageId), 0x2 );
 		// Create help text
 		StringBuffer buff = new StringBuffer();
 
@@ -28,19 +28,19 @@ public final class InfoScreen extends SceneNode {
 	}
 	
 	public final void enter() {
-		MainCanvas.sceneStack.addWidget(banner);
-		MainCanvas.sceneStack.addWidget(helpText);
-		MainCanvas.sceneStack.addWidget(closeButton);
-		MainCanvas.sceneStack.helpKey = helpText;
-		MainCanvas.sceneStack.cancelKey = helpText;
-		MainCanvas.sceneStack.fireKey = closeButton;
+		Game.sceneStack.addWidget(banner);
+		Game.sceneStack.addWidget(helpText);
+		Game.sceneStack.addWidget(closeButton);
+		Game.sceneStack.helpKey = helpText;
+		Game.sceneStack.cancelKey = helpText;
+		Game.sceneStack.fireKey = closeButton;
 	}
 	
 	public final void layoutContent() {
-		banner.setWidth(MainCanvas.screenWidth);
-		banner.setHeight(MainCanvas.screenHeight);
+		banner.setWidth(Game.screenWidth);
+		banner.setHeight(Game.screenHeight);
 		// Place the buttons
-		closeButton.setPosition(MainCanvas.screenWidth-closeButton.width, MainCanvas.screenHeight-closeButton.height);
+		closeButton.setPosition(Game.screenWidth-closeButton.width, Game.screenHeight-closeButton.height);
 	}
 	
 	public final void release() {

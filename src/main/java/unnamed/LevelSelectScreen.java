@@ -71,9 +71,9 @@ public final class LevelSelectScreen extends SceneNode {
 
 		Sprite spr;
 
-		spr = Game.getSprite(Game.buttonImageId);
+		spr = Game.getSprite(Game.softkeysImageId);
 		this.leftArrow = new SpriteItem(spr, 0);
-		this.rightArrow = new SpriteItem(Game.getSprite(Game.buttonImageId), 2);
+		this.rightArrow = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
 
 		this.cells = new ImageNode[4];
 		this.cellHighlights = new GlowNode[4];
@@ -311,8 +311,8 @@ public final class LevelSelectScreen extends SceneNode {
 		caption.setWidth(Game.screenWidth - leftArrow.width - rightArrow.width);
 		caption.setPosition(Game.centerX - caption.width / 2, Game.screenHeight - caption.height - 2);
 
-		menu.setPosition(menu.scrollBar.layoutCells() * 2, menu.prevArrow.height * 2);
-		menu.setWidth(Game.screenWidth - menu.scrollBar.layoutCells() * 4);
+		menu.setPosition(menu.scrollBar.getWidth() * 2, menu.prevArrow.height * 2);
+		menu.setWidth(Game.screenWidth - menu.scrollBar.getWidth() * 4);
 		menu.setHeight(Game.screenHeight - menu.prevArrow.height * 4);
 		menu.fitHeight();
 

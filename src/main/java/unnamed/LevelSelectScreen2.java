@@ -23,31 +23,31 @@ public final class LevelSelectScreen2
     public LevelSelectScreen2() {
         this.posX = 0;
         this.posY = 0;
-        this.width = MainCanvas.screenWidth;
-        this.height = MainCanvas.screenHeight;
-        boolean unlocked = MainCanvas.categoryUnlocked[MainCanvas.spareByte];
+        this.width = Game.screenWidth;
+        this.height = Game.screenHeight;
+        boolean unlocked = Game.categoryUnlocked[Game.spareByte];
         if (unlocked) {
-            this.overlay = new PagedList(LocalizedStrings.getString(27 + MainCanvas.spareByte), 1, 31 + MainCanvas.spareByte);
+            this.overlay = new PagedList(LocalizedStrings.getString(27 + Game.spareByte), 1, 31 + Game.spareByte);
         }
 
         this.statusText = new TextLabel("");
         this.statusText.createIndicator();
         this.backdrop = new Banner();
-        Sprite sprite = MainCanvas.getSprite(MainCanvas.arrowImageId);
-        if (MainCanvas.categoryUnlocked[MainCanvas.spareByte]) {
+        Sprite sprite = Game.getSprite(Game.softkeysImageId);
+        if (Game.categoryUnlocked[Game.spareByte]) {
         }
         this.bottomLeftIcon = new SpriteItem(sprite, 0);
-        this.bottomRightIcon = new SpriteItem(MainCanvas.getSprite(MainCanvas.arrowImageId), 1);
+        this.bottomRightIcon = new SpriteItem(Game.getSprite(Game.softkeysImageId), 1);
 
 
-        this.prevButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.scrollButtonsImageId), 0);
-        this.nextButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.scrollButtonsImageId), 0, 2);
+        this.prevButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
+        this.nextButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
         this.prevButton.setState((byte) 1);
         this.nextButton.setState((byte) 2);
-        this.leftButton = new ImageNode(MainCanvas.getSprite(MainCanvas.padlockImageId));
-        this.rightButton = new ImageNode(MainCanvas.getSprite(MainCanvas.soldImageId));
+        this.leftButton = new ImageNode(Game.getSprite(Game.padlockImageId));
+        this.rightButton = new ImageNode(Game.getSprite(Game.soldImageId));
         this.infoPanel = new DPad();
-        this.titleBanner = new ImageNode(MainCanvas.getSprite(MainCanvas.shopHeaderImageId));
+        this.titleBanner = new ImageNode(Game.getSprite(Game.shopHeaderImageId));
         this.hintText = new TextLabel(LocalizedStrings.getString(26));
         this.bottomLeftIcon.primaryCommand = new Pair((short) 7);
         this.bottomRightIcon.primaryCommand = new Pair((short) 8);
@@ -55,72 +55,72 @@ public final class LevelSelectScreen2
         this.nextButton.primaryCommand = new Pair((short) 6);
         this.prevButton.secondaryCommand = new Pair((short) 12);
         this.nextButton.secondaryCommand = new Pair((short) 13);
-        for (int i = 0; i < MainCanvas.shopItems[MainCanvas.spareByte].length; ++i) {
-            if (MainCanvas.shopItems[MainCanvas.spareByte][i].flags == 2) {
+        for (int i = 0; i < Game.shopItems[Game.spareByte].length; ++i) {
+            if (Game.shopItems[Game.spareByte][i].flags == 2) {
                 this.selectedIndex = i;
             }
-            if (MainCanvas.shopItems[MainCanvas.spareByte][i].flags != 1) continue;
+            if (Game.shopItems[Game.spareByte][i].flags != 1) continue;
             this.selectedIndex = i;
             break;
         }
-        this.shopItem = MainCanvas.shopItems[MainCanvas.spareByte][this.selectedIndex];
+        this.shopItem = Game.shopItems[Game.spareByte][this.selectedIndex];
     }
 
     public final void enter() {
-        MainCanvas.sceneStack.replaceWidget(this, this.backdrop);
-        MainCanvas.sceneStack.addWidget(this.titleBanner);
-        MainCanvas.sceneStack.addWidget(this.hintText);
-        if (MainCanvas.categoryUnlocked[MainCanvas.spareByte]) {
-            MainCanvas.sceneStack.addWidget(this.overlay);
-            MainCanvas.sceneStack.helpKey = this.overlay;
-            MainCanvas.sceneStack.cancelKey = this.overlay;
-            MainCanvas.sceneStack.addWidget(this.bottomLeftIcon);
+        Game.sceneStack.replaceWidget(this, this.backdrop);
+        Game.sceneStack.addWidget(this.titleBanner);
+        Game.sceneStack.addWidget(this.hintText);
+        if (Game.categoryUnlocked[Game.spareByte]) {
+            Game.sceneStack.addWidget(this.overlay);
+            Game.sceneStack.helpKey = this.overlay;
+            Game.sceneStack.cancelKey = this.overlay;
+            Game.sceneStack.addWidget(this.bottomLeftIcon);
         } else {
-            MainCanvas.sceneStack.replaceWidget(this, this.infoPanel);
-            MainCanvas.sceneStack.addWidget(this.bottomRightIcon);
-            MainCanvas.sceneStack.addWidget(this.prevButton);
-            MainCanvas.sceneStack.addWidget(this.nextButton);
-            MainCanvas.sceneStack.addWidget(this.statusText);
-            MainCanvas.sceneStack.helpKey = this;
-            MainCanvas.sceneStack.cancelKey = this;
-            MainCanvas.sceneStack.upKey = this;
-            MainCanvas.sceneStack.downKey = this;
-            MainCanvas.sceneStack.fireKey = this;
+            Game.sceneStack.replaceWidget(this, this.infoPanel);
+            Game.sceneStack.addWidget(this.bottomRightIcon);
+            Game.sceneStack.addWidget(this.prevButton);
+            Game.sceneStack.addWidget(this.nextButton);
+            Game.sceneStack.addWidget(this.statusText);
+            Game.sceneStack.helpKey = this;
+            Game.sceneStack.cancelKey = this;
+            Game.sceneStack.upKey = this;
+            Game.sceneStack.downKey = this;
+            Game.sceneStack.fireKey = this;
             showLevel(this.selectedIndex);
         }
-        MainCanvas.sceneStack.leftSoftKey = this;
-        MainCanvas.sceneStack.rightSoftKey = this;
+        Game.sceneStack.leftSoftKey = this;
+        Game.sceneStack.rightSoftKey = this;
     }
 
     private void showLevel(int level) {
-        this.shopItem = MainCanvas.shopItems[MainCanvas.spareByte][this.selectedIndex];
+        this.shopItem = Game.shopItems[Game.spareByte][this.selectedIndex];
         if (this.levelMarker != null) {
-            MainCanvas.sceneStack.removeWidget(this.levelMarker);
-            MainCanvas.invalidateImage(this.shopItem.sourceY);
+            Game.sceneStack.removeWidget(this.levelMarker);
+            Game.invalidateImage(this.shopItem.sourceY);
         }
-        MainCanvas.sceneStack.removeWidget(this.leftButton);
-        MainCanvas.sceneStack.removeWidget(this.rightButton);
-        MainCanvas.sceneStack.removeWidget(this.bottomLeftIcon);
-        this.shopItem = MainCanvas.shopItems[MainCanvas.spareByte][level];
-        this.levelMarker = new ImageNode(MainCanvas.getImage(this.shopItem.sourceY));
+        Game.sceneStack.removeWidget(this.leftButton);
+        Game.sceneStack.removeWidget(this.rightButton);
+        Game.sceneStack.removeWidget(this.bottomLeftIcon);
+        this.shopItem = Game.shopItems[Game.spareByte][level];
+        this.levelMarker = new ImageNode(Game.getImage(this.shopItem.sourceY));
         this.levelMarker.parent = this;
         if (this.shopItem.layer == 2) {
             this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height / 2 - this.levelMarker.height / 2);
         } else {
             this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height - this.levelMarker.height);
         }
-        MainCanvas.sceneStack.addWidget(this.levelMarker);
-        MainCanvas.sceneStack.reinsertWidget(this.titleBanner);
-        MainCanvas.sceneStack.reinsertWidget(this.hintText);
-        this.statusText.wrapText(LocalizedStrings.getString(this.shopItem.width), MainCanvas.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
-        this.statusText.setPosition(MainCanvas.centerX - this.statusText.width / 2, MainCanvas.screenHeight - this.statusText.height - 2);
+        Game.sceneStack.addWidget(this.levelMarker);
+        Game.sceneStack.reinsertWidget(this.titleBanner);
+        Game.sceneStack.reinsertWidget(this.hintText);
+        this.statusText.wrapText(LocalizedStrings.getString(this.shopItem.width), Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
+        this.statusText.setPosition(Game.centerX - this.statusText.width / 2, Game.screenHeight - this.statusText.height - 2);
         if (this.shopItem.flags == 0) {
-            MainCanvas.sceneStack.addWidget(this.leftButton);
+            Game.sceneStack.addWidget(this.leftButton);
         } else if (this.shopItem.flags == 1) {
-            MainCanvas.sceneStack.addWidget(this.bottomLeftIcon);
+            Game.sceneStack.addWidget(this.bottomLeftIcon);
             this.levelMarker.primaryCommand = new Pair((short) 2);
         } else if (this.shopItem.flags == 2) {
-            MainCanvas.sceneStack.addWidget(this.rightButton);
+            Game.sceneStack.addWidget(this.rightButton);
         }
         this.selectedIndex = level;
     }
@@ -129,26 +129,26 @@ public final class LevelSelectScreen2
     }
 
     public final void onLeftSoftKey() {
-        if (MainCanvas.categoryUnlocked[MainCanvas.spareByte]) {
-            MainCanvas.sceneStack.removeWidget(this.overlay);
+        if (Game.categoryUnlocked[Game.spareByte]) {
+            Game.sceneStack.removeWidget(this.overlay);
             this.overlay.release();
             this.overlay = null;
-            MainCanvas.sceneStack.replaceWidget(this, this.infoPanel);
-            MainCanvas.sceneStack.addWidget(this.bottomRightIcon);
-            MainCanvas.sceneStack.addWidget(this.prevButton);
-            MainCanvas.sceneStack.addWidget(this.nextButton);
-            MainCanvas.sceneStack.addWidget(this.statusText);
+            Game.sceneStack.replaceWidget(this, this.infoPanel);
+            Game.sceneStack.addWidget(this.bottomRightIcon);
+            Game.sceneStack.addWidget(this.prevButton);
+            Game.sceneStack.addWidget(this.nextButton);
+            Game.sceneStack.addWidget(this.statusText);
             this.bottomLeftIcon.setFrameAndTransform(0, 0);
             showLevel(this.selectedIndex);
-            MainCanvas.sceneStack.upKey = this;
-            MainCanvas.sceneStack.downKey = this;
-            MainCanvas.sceneStack.helpKey = this;
-            MainCanvas.sceneStack.cancelKey = this;
-            MainCanvas.sceneStack.fireKey = this;
-            MainCanvas.categoryUnlocked[MainCanvas.spareByte] = false;
+            Game.sceneStack.upKey = this;
+            Game.sceneStack.downKey = this;
+            Game.sceneStack.helpKey = this;
+            Game.sceneStack.cancelKey = this;
+            Game.sceneStack.fireKey = this;
+            Game.categoryUnlocked[Game.spareByte] = false;
         } else if (this.shopItem.flags == 1) {
-            MainCanvas.selectedItem = this.shopItem;
-            MainCanvas.postMessage(new Pair((short) 41));
+            Game.selectedItem = this.shopItem;
+            Game.postMessage(new Pair((short) 41));
         }
     }
 
@@ -157,41 +157,41 @@ public final class LevelSelectScreen2
     }
 
     public final void onUpKey() {
-        MainCanvas.postMessage(new Pair((short) 39));
+        Game.postMessage(new Pair((short) 39));
     }
 
     public final void onRightKey() {
         int n;
         if ((n = this.selectedIndex - 1) < 0) {
-            n = MainCanvas.shopItems[MainCanvas.spareByte].length - 1;
+            n = Game.shopItems[Game.spareByte].length - 1;
         }
         this.showLevel(n);
     }
 
     public final void onFireKey() {
         int n;
-        if ((n = this.selectedIndex + 1) > MainCanvas.shopItems[MainCanvas.spareByte].length - 1) {
+        if ((n = this.selectedIndex + 1) > Game.shopItems[Game.spareByte].length - 1) {
             n = 0;
         }
         this.showLevel(n);
     }
 
     public final void layoutContent() {
-        this.backdrop.setWidth(MainCanvas.screenWidth);
-        this.backdrop.setHeight(MainCanvas.screenHeight);
-        this.setWidth(MainCanvas.screenWidth - this.prevButton.width * 2 - this.prevButton.width / 2);
-        this.setHeight(MainCanvas.screenHeight - this.prevButton.width * 4);
+        this.backdrop.setWidth(Game.screenWidth);
+        this.backdrop.setHeight(Game.screenHeight);
+        this.setWidth(Game.screenWidth - this.prevButton.width * 2 - this.prevButton.width / 2);
+        this.setHeight(Game.screenHeight - this.prevButton.width * 4);
         this.centerOnScreen();
         this.prevButton.setPosition(this.posX - this.prevButton.width, this.posY + this.height / 2 - this.prevButton.height / 2);
         this.nextButton.setPosition(this.posX + this.width, this.prevButton.posY);
         if (this.prevButton.posX - 3 < 0) {
             this.prevButton.moveBy(3, 0);
         }
-        if (this.nextButton.posX + this.nextButton.width + 3 > MainCanvas.screenWidth) {
+        if (this.nextButton.posX + this.nextButton.width + 3 > Game.screenWidth) {
             this.nextButton.moveBy(-3, 0);
         }
-        this.bottomLeftIcon.setPosition(0, MainCanvas.screenHeight - this.bottomLeftIcon.height);
-        this.bottomRightIcon.setPosition(MainCanvas.screenWidth - this.bottomRightIcon.width, MainCanvas.screenHeight - this.bottomRightIcon.height);
+        this.bottomLeftIcon.setPosition(0, Game.screenHeight - this.bottomLeftIcon.height);
+        this.bottomRightIcon.setPosition(Game.screenWidth - this.bottomRightIcon.width, Game.screenHeight - this.bottomRightIcon.height);
         this.infoPanel.setWidth(this.width);
         this.infoPanel.setHeight(this.height);
         this.infoPanel.setPosition(this.posX, this.posY);
@@ -204,9 +204,9 @@ public final class LevelSelectScreen2
                 this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height - this.levelMarker.height);
             }
         }
-        this.statusText.setWidth(MainCanvas.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
-        this.statusText.setPosition(MainCanvas.centerX - this.statusText.width / 2, MainCanvas.screenHeight - this.statusText.height - 2);
-        this.titleBanner.setPosition(MainCanvas.centerX - this.titleBanner.width / 2, this.infoPanel.posY - this.infoPanel.getWidth() / 2 - this.titleBanner.height / 2);
+        this.statusText.setWidth(Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
+        this.statusText.setPosition(Game.centerX - this.statusText.width / 2, Game.screenHeight - this.statusText.height - 2);
+        this.titleBanner.setPosition(Game.centerX - this.titleBanner.width / 2, this.infoPanel.posY - this.infoPanel.getWidth() / 2 - this.titleBanner.height / 2);
         this.hintText.alignTo(this.titleBanner);
     }
 

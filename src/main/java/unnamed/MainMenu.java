@@ -12,7 +12,7 @@ public final class MainMenu extends SceneNode {
 	public MainMenu() {
 		banner = new Banner();
 		menu = new ScrollMenu((byte) 3);
-		Sprite menuIcons = MainCanvas.getSprite(MainCanvas.menuIconsImageId);
+		Sprite menuIcons = Game.getSprite(Game.menuIconsImageId);
 		menu.addItem(new TextLabel(LocalizedStrings.getString(12)), new SpriteItem(menuIcons, 0x01), new Pair((short) 19, new Pair[] { 
 				new Pair((short) 21, new Byte((byte) 0)), new Pair((short) 32) }));
 		menu.addItem(new TextLabel(LocalizedStrings.getString(14)), new SpriteItem(menuIcons, 0x01), new Pair((short) 19, new Pair[] { 
@@ -23,45 +23,45 @@ public final class MainMenu extends SceneNode {
 				new Pair((short) 21, new Byte((byte) 6)), new Pair((short) 32) }));
 		// Create the buttons
 		// Back button
-		backButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.buttonsImageId), 0);
+		backButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 		backButton.primaryCommand = new Pair((short) 2);
 		// OK button
-		okButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.buttonsImageId), 2);
+		okButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
 		okButton.command = new Pair((short) 32);
 		okButton.primaryCommand = new Pair((short) 8);
 		// Create logo
-		logo = new ImageNode(MainCanvas.getSprite(MainCanvas.splashTitleImageId));
+		logo = new ImageNode(Game.getSprite(Game.splashTitleImageId));
 	}
 	
 	public final void enter() {
-		MainCanvas.sceneStack.addWidget(banner);
-		MainCanvas.sceneStack.addWidget(logo);
-		MainCanvas.sceneStack.addWidget(menu);
-		MainCanvas.sceneStack.addWidget(backButton);
-		MainCanvas.sceneStack.addWidget(okButton);
-		MainCanvas.sceneStack.leftSoftKey = MainCanvas.sceneStack.rightSoftKey = MainCanvas.sceneStack.upKey = MainCanvas.sceneStack.downKey = menu;
-		MainCanvas.sceneStack.fireKey = okButton;
+		Game.sceneStack.addWidget(banner);
+		Game.sceneStack.addWidget(logo);
+		Game.sceneStack.addWidget(menu);
+		Game.sceneStack.addWidget(backButton);
+		Game.sceneStack.addWidget(okButton);
+		Game.sceneStack.leftSoftKey = Game.sceneStack.rightSoftKey = Game.sceneStack.upKey = Game.sceneStack.downKey = menu;
+		Game.sceneStack.fireKey = okButton;
 	}
 	
 	public final void layoutContent() {
-		banner.setWidth(MainCanvas.screenWidth);
-		banner.setHeight(MainCanvas.screenHeight);
+		banner.setWidth(Game.screenWidth);
+		banner.setHeight(Game.screenHeight);
 		// Adjust position
-		if (MainCanvas.orientation == 0) {
-			logo.setPosition(MainCanvas.centerx - logo.width / 2, 0);
+		if (Game.orientation == 0) {
+			logo.setPosition(Game.centerX - logo.width / 2, 0);
 			menu.setPosition(menu.scrollBar.getWidth() << 1, logo.height + menu.prevArrow.height); 
-			menu.setWidth(MainCanvas.screenWidth - (menu.scrollBar.getWidth() << 2));
-			menu.setHeight( MainCanvas.screenHeight - logo.height - menu.prevArrow.height - backButton.height - (menu.scrollBar.getWidth() << 1) );
+			menu.setWidth(Game.screenWidth - (menu.scrollBar.getWidth() << 2));
+			menu.setHeight( Game.screenHeight - logo.height - menu.prevArrow.height - backButton.height - (menu.scrollBar.getWidth() << 1) );
 		} else {
-			logo.setPosition(MainCanvas.screenWidth - logo.width, 0);
+			logo.setPosition(Game.screenWidth - logo.width, 0);
 			menu.setPosition((menu.scrollBar.getWidth() << 1) - menu.scrollBar.getWidth() / 2, 
 					menu.prevArrow.height + menu.scrollBar.getWidth() / 2); 
-			menu.setWidth(MainCanvas.screenWidth - logo.width - (menu.scrollBar.getWidth() << 1) - menu.scrollBar.getWidth() / 2);
-			menu.setHeight( MainCanvas.screenHeight - menu.prevArrow.height - (menu.scrollBar.getWidth() << 1) - backButton.height );
+			menu.setWidth(Game.screenWidth - logo.width - (menu.scrollBar.getWidth() << 1) - menu.scrollBar.getWidth() / 2);
+			menu.setHeight( Game.screenHeight - menu.prevArrow.height - (menu.scrollBar.getWidth() << 1) - backButton.height );
 		}
 		// Adjust position
-		backButton.setPosition(0, MainCanvas.screenHeight - backButton.height);
-		okButton.setPosition(MainCanvas.screenWidth - okButton.width, MainCanvas.screenHeight - okButton.height);
+		backButton.setPosition(0, Game.screenHeight - backButton.height);
+		okButton.setPosition(Game.screenWidth - okButton.width, Game.screenHeight - okButton.height);
 	}
 	
 	public final void release() {

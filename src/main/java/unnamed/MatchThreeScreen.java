@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-public final class MatchThreeScreen extends Screen {
+public final class MatchThreeScreen extends SceneNode {
     static final byte STATE_IDLE          = 0;
     static final byte STATE_SELECTED      = 1;
     static final byte STATE_SWAP_REVERT   = 2;
@@ -27,55 +27,55 @@ public final class MatchThreeScreen extends Screen {
 
     static final int BAR_WIDTH_EXTRA = 2;
 
-    public Backdrop    background;
+    public Banner    background;
 
-    public SpriteLayer boardFrame;
+    public ImageNode boardFrame;
 
-    public Panel       header;
-    public Button      backButton;
-    public Button      nextButton;
+    public DPad       header;
+    public SpriteItem      backButton;
+    public SpriteItem      nextButton;
 
-    public Dialog      dialog;
+    public PagedList      dialog;
 
     public int         tileSize;
-    public Tile        tiles[][];
+    public Creature        tiles[][];
 
-    public Selector    selector;
+    public ColorRect    selector;
     public byte        cursorX, cursorY;
     public byte        targetX, targetY;
 
     public int     pulseColors[] = { 0xFFFFFF, 0xFAFF6D, 0xFFD200, 0xFE5E08, 0xFE5E08, 0xFE5E08, 0xFFD200, 0xFAFF6D };
     public byte    pulseIndex;
     public byte    arrowFrame;
-    public SpriteLayer arrowLeft;
-    public SpriteLayer arrowRight;
-    public SpriteLayer arrowUp;
-    public SpriteLayer arrowDown;
+    public ImageNode arrowLeft;
+    public ImageNode arrowRight;
+    public ImageNode arrowUp;
+    public ImageNode arrowDown;
 
-    public SpriteLayer ratingIcon;
+    public ImageNode ratingIcon;
     public byte        rating;
     public byte        ratingTimer;
 
 
-    public Clock       timerDisplay;
+    public Slider       timerDisplay;
 
-    public SpriteLayer goalIcon;
-    public SpriteLayer goalFrames[];
-    public SpriteLayer effects[];
-    public SpriteLayer goalCounters[][];
+    public ImageNode goalIcon;
+    public ImageNode goalFrames[];
+    public ImageNode effects[];
+    public ImageNode goalCounters[][];
 
     public TextLabel   levelLabel;
-    public Panel       panel;
-    public SpriteLayer panelFrame;
+    public DPad       panel;
+    public ImageNode panelFrame;
 
     public byte    state;
 
-    public SpriteLayer sideBar;
+    public ImageNode sideBar;
 
-    public Tile    horizontalRun[] = new Tile[BOARD_SIZE];
-    public Tile    verticalRun[] = new Tile[BOARD_SIZE];
+    public Creature    horizontalRun[] = new Creature[BOARD_SIZE];
+    public Creature    verticalRun[] = new Creature[BOARD_SIZE];
 
-    public Menu    menu;
+    public ScrollMenu    menu;
 
     public static boolean paused;
 
@@ -90,7 +90,7 @@ public final class MatchThreeScreen extends Screen {
 
 
     public MatchThreeScreen() {
-        Sprite tileArt = Game.loadSprite(Game.SPRITE_TILES);
+        Sprite tileArt = Game.getSprite(Game.orbsImageId);
 
         posX = 0;
         posY = 0;
@@ -98,35 +98,35 @@ public final class MatchThreeScreen extends Screen {
         width = tileSize * BOARD_SIZE;
         height = width;
 
-        menu = new Menu((byte) 5);
-        menu.addItem(new TextLabel(Strings.get(4)), new Button(Game.loadSprite(Game.SPRITE_MENU_ICONS), 1), new Message((short) 8));
-        menu.addItem(new TextLabel(Strings.get(43)), new Button(Game.loadSprite(Game.SPRITE_MENU_ICONS), 9), new Message((short) 43, new Object[] { this, new Message((short) 39) }));
-        menu.addItem(new TextLabel(Strings.get(42)), new Button(Game.loadSprite(Game.SPRITE_MENU_ICONS), 8), new Message((short) 43, new Object[] { this, new Message((short) 22) }));
+        menu = new ScrollMenu((byte) 5);
+        menu.addItem(new TextLabel(LocalizedStrings.getString(4)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 1), new Pair((short) 8));
+        menu.addItem(new TextLabel(LocalizedStrings.getString(43)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 9), new Pair((short) 43, new Object[] { this, new Pair((short) 39) }));
+        menu.addItem(new TextLabel(LocalizedStrings.getString(42)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 8), new Pair((short) 43, new Object[] { this, new Pair((short) 22) }));
         menu.setVisible(false);
 
-        background = new Backdrop();
+        background = new Banner();
 
-        backButton = new Button(Game.loadSprite(Game.SPRITE_SOFTKEYS), 0);
+        backButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
         backButton.setPosition(0, Game.screenHeight - backButton.height);
         backButton.setFrameAndTransform(0, 0);
-        nextButton = new Button(Game.loadSprite(Game.SPRITE_SOFTKEYS), 2);
+        nextButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
         nextButton.setPosition(Game.screenWidth - nextButton.width, Game.screenHeight - nextButton.height);
 
-        ratingIcon = new SpriteLayer(Game.loadSprite(Game.SPRITE_RATING));
+        ratingIcon = new ImageNode(Game.getSprite(Game.avatarImageId));
 
-        goalIcon = new SpriteLayer(Game.loadSprite(Game.SPRITE_GOAL_ICON));
+        goalIcon = new ImageNode(Game.getSprite(Game.hourglassImageId));
 
-        goalCounters = new SpriteLayer[3][4];
-        goalFrames = new SpriteLayer[3];
-        effects = new SpriteLayer[3];
-        Sprite countFont = Game.loadSprite(Game.SPRITE_GOAL_TYPES);
-        Sprite smallFont = Game.loadSprite(Game.SPRITE_DIGITS);
+        goalCounters = new ImageNode[3][4];
+        goalFrames = new ImageNode[3];
+        effects = new ImageNode[3];
+        Sprite countFont = Game.getSprite(Game.miniorbsImageId);
+        Sprite smallFont = Game.getSprite(Game.miniorbFontImageId);
         for (int i = 2; i >= 0; i--) {
-            goalCounters[i][0] = new SpriteLayer(smallFont);
-            goalCounters[i][1] = new SpriteLayer(smallFont);
-            goalCounters[i][2] = new SpriteLayer(smallFont);
-            goalCounters[i][3] = new SpriteLayer(smallFont);
-            goalFrames[i] = new SpriteLayer(countFont);
+            goalCounters[i][0] = new ImageNode(smallFont);
+            goalCounters[i][1] = new ImageNode(smallFont);
+            goalCounters[i][2] = new ImageNode(smallFont);
+            goalCounters[i][3] = new ImageNode(smallFont);
+            goalFrames[i] = new ImageNode(countFont);
         }
 
         paused = true;
@@ -143,7 +143,7 @@ public final class MatchThreeScreen extends Screen {
             distinctOrbTypes = false;
             do {
                 if (orbTypes[i] < 0) {
-                    orbTypes[i] = orbPool[Game.random(NUM_TYPES)];
+                    orbTypes[i] = orbPool[Game.randomInt(NUM_TYPES)];
 
                     if (orbTypes[i] >= 0) {
                         orbPool[orbTypes[i]] = -1;
@@ -219,7 +219,7 @@ public final class MatchThreeScreen extends Screen {
         int goalCount = 1 + Game.currentLevel / 2;
 
         if (Game.spareByte == 0) {
-            goalCount += Game.random(2);
+            goalCount += Game.randomInt(2);
             for (int i = 0; i < thresholds.length; ++i) {
                 thresholds[i] += 3;
             }
@@ -240,17 +240,17 @@ public final class MatchThreeScreen extends Screen {
 
         goals[0][0] = GOAL_SCORE;
         for (int i = 1; i < goalCount; i++) {
-            goals[i][0] = budgets[Game.random(budgets.length)];
+            goals[i][0] = budgets[Game.randomInt(budgets.length)];
         }
 
         goalTotal = 0;
         for (int i = 0; i < goalCount; i++) {
             if (goals[i][0] == GOAL_SCORE) {
-                goals[i][1] = thresholds[Game.random(thresholds.length)];
+                goals[i][1] = thresholds[Game.randomInt(thresholds.length)];
                 goals[i][2] = orbTypes[i];
                 goalTotal += goals[i][1] * 3;
             } else {
-                goals[i][1] = lineLengths[Game.random(lineLengths.length)];
+                goals[i][1] = lineLengths[Game.randomInt(lineLengths.length)];
                 goals[i][2] = orbTypes[i];
                 goals[i][3] = 4;
                 goalTotal += goals[i][1] * 36;
@@ -261,56 +261,56 @@ public final class MatchThreeScreen extends Screen {
             goalTotal = CLOCK_BASE;
         }
 
-        timerDisplay = new Clock(0, 0, Game.loadSprite(Game.SPRITE_CLOCK), 0, 1, 2, 3, 4, 5, (byte)0, Game.screenWidth, goalTotal, goalTotal, (byte)0);
+        timerDisplay = new Slider(0, 0, Game.getSprite(Game.timebarImageId), 0, 1, 2, 3, 4, 5, (byte)0, Game.screenWidth, goalTotal, goalTotal, (byte)0);
 
-        backButton.primaryCommand = new Message((short) 7);
-        nextButton.primaryCommand = new Message((short) 8);
+        backButton.primaryCommand = new Pair((short) 7);
+        nextButton.primaryCommand = new Pair((short) 8);
     }
 
-    public final void show() {
-        Game.sceneStack.addOwned(this, background);
+    public final void enter() {
+        Game.sceneStack.replaceWidget(this, background);
 
         buildBoard();
 
         if (Game.shopUnlocked) {
-            dialog = new Dialog(Strings.get(55), 1, 35);
-            Game.sceneStack.add(dialog);
-            Game.sceneStack.leftTarget = dialog;
-            Game.sceneStack.rightTarget = dialog;
+            dialog = new PagedList(LocalizedStrings.getString(55), 1, 35);
+            Game.sceneStack.addWidget(dialog);
+            Game.sceneStack.helpKey = dialog;
+            Game.sceneStack.cancelKey = dialog;
             state = STATE_INTRO_DIALOG;
         } else {
             buildHud();
             state = STATE_BUILD_HUD;
         }
-        Game.sceneStack.add(menu);
-        Game.sceneStack.add(backButton);
-        Game.sceneStack.fireTarget = this;
-        Game.sceneStack.leftSoftTarget = this;
+        Game.sceneStack.addWidget(menu);
+        Game.sceneStack.addWidget(backButton);
+        Game.sceneStack.leftSoftKey = this;
+        Game.sceneStack.rightSoftKey = this;
     }
 
     private void buildBoard() {
-        boardFrame = new SpriteLayer(Game.loadSprite(Game.SPRITE_BOARD));
-        Game.sceneStack.add(boardFrame);
+        boardFrame = new ImageNode(Game.getSprite(Game.boardBgTileImageId));
+        Game.sceneStack.addWidget(boardFrame);
 
-        header = new Panel(false);
-        Game.sceneStack.addOwned(this, header);
+        header = new DPad(false);
+        Game.sceneStack.replaceWidget(this, header);
 
-        sideBar = new SpriteLayer(Game.loadSprite(Game.SPRITE_FRAME));
-        Game.sceneStack.add(sideBar);
+        sideBar = new ImageNode(Game.getSprite(Game.hudBgTileImageId));
+        Game.sceneStack.addWidget(sideBar);
 
-        Game.sceneStack.add(ratingIcon);
-        Game.sceneStack.add(goalIcon);
-        Game.sceneStack.add(timerDisplay);
+        Game.sceneStack.addWidget(ratingIcon);
+        Game.sceneStack.addWidget(goalIcon);
+        Game.sceneStack.addWidget(timerDisplay);
 
-        Sprite tileArt = Game.loadSprite(Game.SPRITE_TILES);
-        tiles = new Tile[BOARD_SIZE][BOARD_SIZE];
+        Sprite tileArt = Game.getSprite(Game.orbsImageId);
+        tiles = new Creature[BOARD_SIZE][BOARD_SIZE];
         for (int x = 0; x < BOARD_SIZE; x++) {
             for (int y = 0; y < BOARD_SIZE; y++) {
-                Tile tile = new Tile(tileArt, Game.random(NUM_TYPES));
+                Creature tile = new Creature(tileArt, Game.randomInt(NUM_TYPES));
                 tile.setPosition(posX + x * tileSize, posY + y * tileSize);
                 tile.parent = this;
                 tiles[x][y] = tile;
-                Game.sceneStack.add(tile);
+                Game.sceneStack.addWidget(tile);
             }
         }
 
@@ -359,29 +359,29 @@ public final class MatchThreeScreen extends Screen {
             }
         }
 
-        selector = new Selector(posX, posY, tileSize, tileSize, -1, 0xffffff);
-        Game.sceneStack.add(selector);
+        selector = new ColorRect(posX, posY, tileSize, tileSize, -1, 0xffffff);
+        Game.sceneStack.addWidget(selector);
 
-        Sprite arrowSprite = Game.loadSprite(Game.SPRITE_ARROWS);
-        arrowLeft = new SpriteLayer(arrowSprite, 0, 0);
-        arrowRight = new SpriteLayer(arrowSprite, 0, 3);
-        arrowUp = new SpriteLayer(arrowSprite, 0, 5);
-        arrowDown = new SpriteLayer(arrowSprite, 0, 6);
-        Game.sceneStack.add(arrowLeft);
-        Game.sceneStack.add(arrowRight);
-        Game.sceneStack.add(arrowUp);
-        Game.sceneStack.add(arrowDown);
+        Sprite arrowSprite = Game.getSprite(Game.cursorArrowsImageId);
+        arrowLeft = new ImageNode(arrowSprite, 0, 0);
+        arrowRight = new ImageNode(arrowSprite, 0, 3);
+        arrowUp = new ImageNode(arrowSprite, 0, 5);
+        arrowDown = new ImageNode(arrowSprite, 0, 6);
+        Game.sceneStack.addWidget(arrowLeft);
+        Game.sceneStack.addWidget(arrowRight);
+        Game.sceneStack.addWidget(arrowUp);
+        Game.sceneStack.addWidget(arrowDown);
         arrowLeft.setVisible(false);
         arrowRight.setVisible(false);
         arrowUp.setVisible(false);
         arrowDown.setVisible(false);
 
-        Tile.deadCount = 0;
-        Tile.attackCount = 0;
+        Creature.deadCount = 0;
+        Creature.attackCount = 0;
     }
 
     private void buildHud() {
-        levelLabel = new TextLabel(Strings.get(48));
+        levelLabel = new TextLabel(LocalizedStrings.getString(48));
 
         int cellHeight = goalCounters[0][0].height * 3;
         int goalWidth = goalCounters[0][0].width * 7 - goalCounters[0][0].width / 2;
@@ -391,8 +391,8 @@ public final class MatchThreeScreen extends Screen {
         int panelX = Game.centerX - totalWidth / 2;
         int panelY = Game.centerY - panelHeight / 2;
 
-        panel = new Panel(false);
-        panelFrame = new SpriteLayer(Game.loadSprite(Game.SPRITE_FRAME));
+        panel = new DPad(false);
+        panelFrame = new ImageNode(Game.getSprite(Game.hudBgTileImageId));
         panel.setWidth(totalWidth);
         panel.setHeight(panelHeight);
         panel.setPosition(panelX, panelY);
@@ -400,17 +400,17 @@ public final class MatchThreeScreen extends Screen {
         panelFrame.setHeight(panel.height);
         panelFrame.setPosition(panel.posX, panel.posY);
 
-        Game.sceneStack.add(panel);
-        Game.sceneStack.add(panelFrame);
-        Game.sceneStack.add(levelLabel);
+        Game.sceneStack.addWidget(panel);
+        Game.sceneStack.addWidget(panelFrame);
+        Game.sceneStack.addWidget(levelLabel);
         levelLabel.setPosition(panel.getCenterX() - levelLabel.width / 2, panel.posY);
 
         for (int i = 0; i < goals.length; i++) {
-            Game.sceneStack.add(goalFrames[i]);
-            Game.sceneStack.add(goalCounters[i][0]);
-            Game.sceneStack.add(goalCounters[i][1]);
-            Game.sceneStack.add(goalCounters[i][2]);
-            Game.sceneStack.add(goalCounters[i][3]);
+            Game.sceneStack.addWidget(goalFrames[i]);
+            Game.sceneStack.addWidget(goalCounters[i][0]);
+            Game.sceneStack.addWidget(goalCounters[i][1]);
+            Game.sceneStack.addWidget(goalCounters[i][2]);
+            Game.sceneStack.addWidget(goalCounters[i][3]);
         }
 
         positionCounters();
@@ -552,8 +552,8 @@ public final class MatchThreeScreen extends Screen {
         int tPosY = posY + targetY * tileSize;
 
         if (targetX >= 0 && targetX <= (BOARD_SIZE - 1) && targetY >= 0 && targetY <= (BOARD_SIZE - 1)) {
-            Tile tile = tiles[cursorX][cursorY];
-            Tile target = tiles[targetX][targetY];
+            Creature tile = tiles[cursorX][cursorY];
+            Creature target = tiles[targetX][targetY];
 
             tile.setState((byte) 2);
             tile.setTarget(tPosX, tPosY);
@@ -575,8 +575,8 @@ public final class MatchThreeScreen extends Screen {
         int tPosX = posX + targetX * tileSize;
         int tPosY = posY + targetY * tileSize;
 
-        Tile tile = tiles[cursorX][cursorY];
-        Tile target = tiles[targetX][targetY];
+        Creature tile = tiles[cursorX][cursorY];
+        Creature target = tiles[targetX][targetY];
 
         tile.setState((byte) 2);
         tile.setTarget(tPosX, tPosY);
@@ -834,7 +834,7 @@ public final class MatchThreeScreen extends Screen {
             }
             int newY = posY - tileSize;
             for (int row = 0; row < countVert; row++) {
-                verticalRun[row].kind = (byte)Game.random(NUM_TYPES);
+                verticalRun[row].kind = (byte)Game.randomInt(NUM_TYPES);
                 tiles[x][pos] = verticalRun[row];
                 verticalRun[row].setPosition(verticalRun[row].posX, newY);
                 verticalRun[row].setTarget(verticalRun[row].posX, posY + pos * tileSize);
@@ -846,11 +846,11 @@ public final class MatchThreeScreen extends Screen {
 
         // a run of four or more turns one of the new tiles into a special one
         if (needsShuffle) {
-            int x = Game.random(BOARD_SIZE);
+            int x = Game.randomInt(BOARD_SIZE);
             while (needsShuffle) {
                 for (int row = BOARD_SIZE - 1; row >= 0; row--) {
                     if (tiles[x][row].state == 5) {
-                        tiles[x][row].kind = Game.random(2) == 0 ? (byte) 6 : (byte) 7;
+                        tiles[x][row].kind = Game.randomInt(2) == 0 ? (byte) 6 : (byte) 7;
                         needsShuffle = false;
                         break;
                     }
@@ -884,10 +884,10 @@ public final class MatchThreeScreen extends Screen {
                         byte c = tiles[x + 3][0].kind;
                         tiles[x][0].kind = c;
                         tiles[x + 1][0].kind = c;
-                        tiles[x + 2][0].kind = (byte)Game.random(NUM_TYPES);
+                        tiles[x + 2][0].kind = (byte)Game.randomInt(NUM_TYPES);
                     } else {
                         byte c = tiles[x - 1][0].kind;
-                        tiles[x][0].kind = (byte)Game.random(NUM_TYPES);
+                        tiles[x][0].kind = (byte)Game.randomInt(NUM_TYPES);
                         tiles[x + 1][0].kind = c;
                         tiles[x + 2][0].kind = c;
                     }
@@ -904,7 +904,7 @@ public final class MatchThreeScreen extends Screen {
                         byte c = tiles[x][3].kind;
                         tiles[x][0].kind = c;
                         tiles[x][1].kind = c;
-                        tiles[x][2].kind = (byte)Game.random(NUM_TYPES);
+                        tiles[x][2].kind = (byte)Game.randomInt(NUM_TYPES);
                         break;
                     }
                 }
@@ -920,7 +920,7 @@ public final class MatchThreeScreen extends Screen {
         }
     }
 
-    public final void onFire() {
+    public final void onLeftSoftKey() {
         switch (state) {
             case STATE_IDLE:
                 state = STATE_SELECTED;
@@ -933,12 +933,12 @@ public final class MatchThreeScreen extends Screen {
                 break;
 
             case STATE_INTRO_DIALOG:
-                Game.sceneStack.remove(dialog);
+                Game.sceneStack.removeWidget(dialog);
                 dialog.release();
                 dialog = null;
 
-                Game.sceneStack.leftTarget = null;
-                Game.sceneStack.rightTarget = null;
+                Game.sceneStack.helpKey = null;
+                Game.sceneStack.cancelKey = null;
 
                 backButton.setFrameAndTransform(0, 0);
 
@@ -949,9 +949,9 @@ public final class MatchThreeScreen extends Screen {
                 break;
 
             case STATE_BUILD_HUD: {
-                Game.sceneStack.remove(panel);
-                Game.sceneStack.remove(panelFrame);
-                Game.sceneStack.remove(levelLabel);
+                Game.sceneStack.removeWidget(panel);
+                Game.sceneStack.removeWidget(panelFrame);
+                Game.sceneStack.removeWidget(levelLabel);
                 panel.release();
                 panel = null;
                 panelFrame.release();
@@ -960,14 +960,14 @@ public final class MatchThreeScreen extends Screen {
                 levelLabel = null;
 
                 backButton.setFrameAndTransform(0, 0);
-                Game.sceneStack.remove(backButton);
-                Game.sceneStack.add(nextButton);
+                Game.sceneStack.removeWidget(backButton);
+                Game.sceneStack.addWidget(nextButton);
 
-                Game.sceneStack.upTarget = this;
-                Game.sceneStack.downTarget = this;
-                Game.sceneStack.leftTarget = this;
-                Game.sceneStack.rightTarget = this;
-                Game.sceneStack.rightSoftTarget = this;
+                Game.sceneStack.upKey = this;
+                Game.sceneStack.downKey = this;
+                Game.sceneStack.helpKey = this;
+                Game.sceneStack.cancelKey = this;
+                Game.sceneStack.fireKey = this;
 
                 state = STATE_IDLE;
                 positionCounters();
@@ -979,14 +979,14 @@ public final class MatchThreeScreen extends Screen {
             }
 
             case STATE_GAME_OVER: {
-                Message message;
+                Pair message;
                 if (goalsMet) {
                     Game.selectedItem.flags = 2;
                     Game.advanceLevel();
 
-                    message = new Message((short) 38);
+                    message = new Pair((short) 38);
                 } else {
-                    message = new Message((short) 39);
+                    message = new Pair((short) 39);
                 }
                 Game.postMessage(message);
                 break;
@@ -995,40 +995,40 @@ public final class MatchThreeScreen extends Screen {
         }
     }
 
-    public final void onLeftSoft() {
-        onFire();
+    public final void onRightSoftKey() {
+        onLeftSoftKey();
     }
 
-    public final void onRightSoft() {
+    public final void onUpKey() {
         if (menu.visible) {
             menu.setVisible(false);
-            Game.sceneStack.remove(backButton);
+            Game.sceneStack.removeWidget(backButton);
 
-            Game.sceneStack.fireTarget = this;
-            Game.sceneStack.leftSoftTarget = this;
-            Game.sceneStack.upTarget = this;
-            Game.sceneStack.downTarget = this;
-            Game.sceneStack.leftTarget = this;
-            Game.sceneStack.rightTarget = this;
+            Game.sceneStack.leftSoftKey = this;
+            Game.sceneStack.rightSoftKey = this;
+            Game.sceneStack.upKey = this;
+            Game.sceneStack.downKey = this;
+            Game.sceneStack.helpKey = this;
+            Game.sceneStack.cancelKey = this;
 
             paused = false;
         } else {
-            Game.sceneStack.detach(menu);
+            Game.sceneStack.reinsertWidget(menu);
             menu.setVisible(true);
-            Game.sceneStack.add(backButton);
+            Game.sceneStack.addWidget(backButton);
 
-            Game.sceneStack.fireTarget = menu;
-            Game.sceneStack.leftSoftTarget = menu;
-            Game.sceneStack.upTarget = menu;
-            Game.sceneStack.downTarget = menu;
-            Game.sceneStack.leftTarget = null;
-            Game.sceneStack.rightTarget = null;
+            Game.sceneStack.leftSoftKey = menu;
+            Game.sceneStack.rightSoftKey = menu;
+            Game.sceneStack.upKey = menu;
+            Game.sceneStack.downKey = menu;
+            Game.sceneStack.helpKey = null;
+            Game.sceneStack.cancelKey = null;
 
             paused = true;
         }
     }
 
-    public final void onLeft() {
+    public final void onRightKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(-1, 0);
@@ -1040,7 +1040,7 @@ public final class MatchThreeScreen extends Screen {
         }
     }
 
-    public final void onRight() {
+    public final void onFireKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(1, 0);
@@ -1052,7 +1052,7 @@ public final class MatchThreeScreen extends Screen {
         }
     }
 
-    public final void onUp() {
+    public final void onDownKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(0, -1);
@@ -1064,7 +1064,7 @@ public final class MatchThreeScreen extends Screen {
         }
     }
 
-    public final void onDown() {
+    public final void onLeftKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(0, 1);
@@ -1101,9 +1101,9 @@ public final class MatchThreeScreen extends Screen {
                 if (kind == goals[i][2]) {
                     if (effects[i] == null) {
                         if (list != GOAL_LINES || counter >= goals[i][3]) {
-                            effects[i] = new SpriteLayer(Game.loadSprite(Game.SPRITE_SPARKLE));
+                            effects[i] = new ImageNode(Game.getSprite(Game.explosionImageId));
                             effects[i].setPosition((int)(goalFrames[i].posX + goalFrames[i].width / 2 - effects[i].width / 2), (int)(goalFrames[i].posY + goalFrames[i].height / 2 - effects[i].height / 2));
-                            Game.sceneStack.add(effects[i]);
+                            Game.sceneStack.addWidget(effects[i]);
                         }
                     }
                 }
@@ -1160,50 +1160,50 @@ public final class MatchThreeScreen extends Screen {
         }
     }
 
-    public final void onMessage(Message msg) {
-        switch(msg.data) {
+    public final void handleCommand(Pair msg) {
+        switch(msg.key) {
             case 22:
             case 39:
                 menu.setVisible(false);
-                dialog = new Dialog(Strings.get(44), 1, -1);
-                Game.sceneStack.add(dialog);
-                Game.sceneStack.leftTarget = dialog;
-                Game.sceneStack.rightTarget = dialog;
+                dialog = new PagedList(LocalizedStrings.getString(44), 1, -1);
+                Game.sceneStack.addWidget(dialog);
+                Game.sceneStack.helpKey = dialog;
+                Game.sceneStack.cancelKey = dialog;
 
-                backButton.command = new Message((short) 43, new Object[] { this, new Message((short) 55, msg) });
-                Game.sceneStack.leftSoftTarget = backButton;
+                backButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 55, msg) });
+                Game.sceneStack.rightSoftKey = backButton;
 
-                nextButton.command = new Message((short) 43, new Object[] { this, new Message((short) 44) });
-                Game.sceneStack.rightSoftTarget = nextButton;
-                Game.sceneStack.fireTarget = null;
-                Game.sceneStack.upTarget = null;
-                Game.sceneStack.downTarget = null;
+                nextButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 44) });
+                Game.sceneStack.fireKey = nextButton;
+                Game.sceneStack.leftSoftKey = null;
+                Game.sceneStack.upKey = null;
+                Game.sceneStack.downKey = null;
                 return;
             case 44:
-                Game.sceneStack.remove(dialog);
+                Game.sceneStack.removeWidget(dialog);
                 dialog.release();
                 dialog = null;
 
                 menu.setVisible(true);
                 backButton.command = null;
                 nextButton.command = null;
-                Game.sceneStack.fireTarget = menu;
-                Game.sceneStack.leftSoftTarget = menu;
-                Game.sceneStack.upTarget = menu;
-                Game.sceneStack.downTarget = menu;
-                Game.sceneStack.leftTarget = null;
-                Game.sceneStack.rightTarget = null;
-                Game.sceneStack.rightSoftTarget = this;
+                Game.sceneStack.leftSoftKey = menu;
+                Game.sceneStack.rightSoftKey = menu;
+                Game.sceneStack.upKey = menu;
+                Game.sceneStack.downKey = menu;
+                Game.sceneStack.helpKey = null;
+                Game.sceneStack.cancelKey = null;
+                Game.sceneStack.fireKey = this;
                 break;
 
             case 55:
                 backButton.command = null;
                 if (Game.attemptsLeft > 0) {
                     Game.attemptsLeft--;
-                    Game.postMessage(new Message((short) 54));
+                    Game.postMessage(new Pair((short) 54));
                 }
 
-                Game.postMessage((Message)msg.value);
+                Game.postMessage((Pair)msg.value);
                 return;
 
         }
@@ -1233,27 +1233,27 @@ public final class MatchThreeScreen extends Screen {
                 for (int i = 0; i < effects.length; i++) {
                     if (effects[i] != null) {
                         if (effects[i].hasNextFrame() && effects[i].visible) {
-                            effects[i].setFrameAndTransform(effects[i].frameIndex + 1, Game.random(8));
+                            effects[i].setFrameAndTransform(effects[i].frameIndex + 1, Game.randomInt(8));
                         } else {
-                            effects[i].setFrameAndTransform(Game.random(effects[i].getFrameCount()), Game.random(8));
+                            effects[i].setFrameAndTransform(Game.randomInt(effects[i].getFrameCount()), Game.randomInt(8));
 
                             int px;
                             int py;
-                            switch (Game.random(4)) {
+                            switch (Game.randomInt(4)) {
                                 case 0:
                                     px = dialog.posX - effects[i].width;
-                                    py = dialog.posY + Game.random(dialog.height) - effects[i].height / 2;
+                                    py = dialog.posY + Game.randomInt(dialog.height) - effects[i].height / 2;
                                     break;
                                 case 1:
-                                    px = dialog.posX + Game.random(dialog.width) - effects[i].width / 2;
+                                    px = dialog.posX + Game.randomInt(dialog.width) - effects[i].width / 2;
                                     py = dialog.posY - effects[i].height;
                                     break;
                                 case 2:
                                     px = dialog.posX + dialog.width;
-                                    py = dialog.posY + Game.random(dialog.height) - effects[i].height / 2;
+                                    py = dialog.posY + Game.randomInt(dialog.height) - effects[i].height / 2;
                                     break;
                                 default:
-                                    px = dialog.posX + Game.random(dialog.width) - effects[i].width / 2;
+                                    px = dialog.posX + Game.randomInt(dialog.width) - effects[i].width / 2;
                                     py = dialog.posY + dialog.height;
                                     break;
                             }
@@ -1273,7 +1273,7 @@ public final class MatchThreeScreen extends Screen {
                 if (effects[i].frameIndex < NUM_TYPES + 1) {
                     effects[i].setFrameIndex(effects[i].frameIndex + 1);
                 } else {
-                    Game.sceneStack.remove(effects[i]);
+                    Game.sceneStack.removeWidget(effects[i]);
                     effects[i].release();
                     effects[i] = null;
                 }
@@ -1288,33 +1288,33 @@ public final class MatchThreeScreen extends Screen {
 
         timerDisplay.setValue(timeLeft / 1000);
 
-        if ((timeLeft == 0 || goalsMet) && Tile.attackCount == 0) {
+        if ((timeLeft == 0 || goalsMet) && Creature.attackCount == 0) {
             gameOver = true;
-            String message = Strings.get(goalsMet ? 47 : 46);
-            dialog = new Dialog(message, 1, -1);
-            Game.sceneStack.add(dialog);
-            Game.sceneStack.remove(nextButton);
-            Game.sceneStack.add(backButton);
+            String message = LocalizedStrings.getString(goalsMet ? 47 : 46);
+            dialog = new PagedList(message, 1, -1);
+            Game.sceneStack.addWidget(dialog);
+            Game.sceneStack.removeWidget(nextButton);
+            Game.sceneStack.addWidget(backButton);
 
-            Game.sceneStack.leftSoftTarget = this;
-            Game.sceneStack.rightSoftTarget = null;
+            Game.sceneStack.rightSoftKey = this;
+            Game.sceneStack.fireKey = null;
 
             for (int i = 0; i < effects.length; i++) {
                 if (effects[i] != null) {
-                    Game.sceneStack.remove(effects[i]);
+                    Game.sceneStack.removeWidget(effects[i]);
                     effects[i].release();
                     effects[i] = null;
                 }
             }
 
             if (goalsMet) {
-                effects = new SpriteLayer[5];
+                effects = new ImageNode[5];
                 for (int i = 0; i < effects.length; i++) {
-                    effects[i] = new SpriteLayer(Game.loadSprite(Game.SPRITE_SPARKLE));
-                    effects[i].setPosition(dialog.posX + Game.random(dialog.width) - effects[i].width / 2, dialog.posY + Game.random(dialog.height) - effects[i].height / 2);
-                    effects[i].setFrameAndTransform(Game.random(effects[i].getFrameCount()), Game.random(8));
+                    effects[i] = new ImageNode(Game.getSprite(Game.explosionImageId));
+                    effects[i].setPosition(dialog.posX + Game.randomInt(dialog.width) - effects[i].width / 2, dialog.posY + Game.randomInt(dialog.height) - effects[i].height / 2);
+                    effects[i].setFrameAndTransform(Game.randomInt(effects[i].getFrameCount()), Game.randomInt(8));
                     effects[i].setVisible(false);
-                    Game.sceneStack.add(effects[i]);
+                    Game.sceneStack.addWidget(effects[i]);
                 }
             }
 
@@ -1342,7 +1342,7 @@ public final class MatchThreeScreen extends Screen {
                     return;
 
                 case STATE_SWAP_REVERT:
-                    if (Tile.deadCount == 0) {
+                    if (Creature.deadCount == 0) {
                         if (resolveMatches()) {
                             state = STATE_MATCH;
                         } else {
@@ -1358,7 +1358,7 @@ public final class MatchThreeScreen extends Screen {
                     break;
 
                 case STATE_SWAP_RESOLVE:
-                    if (Tile.deadCount == 0) {
+                    if (Creature.deadCount == 0) {
                         state = STATE_IDLE;
                         tiles[cursorX][cursorY].setState((byte) 1);
                     } else {
@@ -1367,7 +1367,7 @@ public final class MatchThreeScreen extends Screen {
                     break;
 
                 case STATE_MATCH:
-                    if (Tile.attackCount == 0) {
+                    if (Creature.attackCount == 0) {
                         refillBoard();
                         state = STATE_FILL;
                     } else {
@@ -1376,7 +1376,7 @@ public final class MatchThreeScreen extends Screen {
                     break;
 
                 case STATE_FILL:
-                    if (Tile.deadCount == 0) {
+                    if (Creature.deadCount == 0) {
                         if (resolveMatches()) {
                             state = STATE_MATCH;
                         } else {
@@ -1396,7 +1396,7 @@ public final class MatchThreeScreen extends Screen {
         }
     }
 
-    public final boolean onPointerPressed(int x, int y) {
+    public final boolean handlePointer(int x, int y) {
         if (paused) {
             return false;
         }
@@ -1409,20 +1409,20 @@ public final class MatchThreeScreen extends Screen {
                     cursorX = (byte)col;
                     cursorY = (byte)row;
                     tiles[cursorX][cursorY].setState((byte) 1);
-                    onFire();
+                    onLeftSoftKey();
                     break;
 
                 case MatchThreeScreen.STATE_SELECTED:
                     if (col == cursorX && row == cursorY) {
-                        onFire();
+                        onLeftSoftKey();
                     } else if (col > cursorX && row == cursorY) {
-                        onRight();
+                        onFireKey();
                     } else if (col < cursorX && row == cursorY) {
-                        onLeft();
+                        onRightKey();
                     } else if (col == cursorX && row < cursorY) {
-                        onUp();
+                        onDownKey();
                     } else if (col == cursorX && row > cursorY) {
-                        onDown();
+                        onLeftKey();
                     }
                     break;
             }
@@ -1431,7 +1431,7 @@ public final class MatchThreeScreen extends Screen {
         return true;
     }
 
-    public final void layout() {
+    public final void layoutContent() {
         background.setWidth(Game.screenWidth);
         background.setHeight(Game.screenHeight);
 
@@ -1454,7 +1454,7 @@ public final class MatchThreeScreen extends Screen {
             timerDisplay.setPosition(goalIcon.posX + goalIcon.width + 2, (int)(goalIcon.getCenterY() - timerDisplay.height / 2));
             timerDisplay.setWidth(sideBar.width - goalIcon.width - ratingIcon.width - 8);
 
-            int y = sideBar.posY + sideBar.height + 2 + header.getHeight();
+            int y = sideBar.posY + sideBar.height + 2 + header.getWidth();
             if (posY < y) {
                 posY = y;
             }
@@ -1475,7 +1475,7 @@ public final class MatchThreeScreen extends Screen {
             timerDisplay.setPosition(goalIcon.getCenterX() - timerDisplay.width / 2, goalIcon.posY + goalIcon.height + 1);
             timerDisplay.setHeight(sideBar.height - timerDisplay.posY - 4 - backButton.height);
 
-            int x = sideBar.posX + sideBar.width + 2 + header.getHeight();
+            int x = sideBar.posX + sideBar.width + 2 + header.getWidth();
             if (posX < x) {
                 posX = x;
             }

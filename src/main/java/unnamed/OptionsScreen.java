@@ -13,39 +13,39 @@ public final class OptionsScreen extends SceneNode {
         this.title = new TextLabel(LocalizedStrings.getString(21));
         this.title.createIndicator();
         
-        this.leftButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.menuButtonsImageId), 0);
-        this.rightButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.menuButtonsImageId), 2);
+        this.leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+        this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
         
-        this.leftButton.command = new Message((short)19, new Message[]{
-            new Message((short)36), new Message((short)38)
+        this.leftButton.command = new Pair((short)19, new Pair[]{
+            new Pair((short)36), new Pair((short)38)
         });
 
-        this.rightButton.command = new Message((short)22);
+        this.rightButton.command = new Pair((short)22);
         
-        this.leftButton.primaryCommand = new Message((short)7);
-        this.rightButton.primaryCommand = new Message((short)8);
+        this.leftButton.primaryCommand = new Pair((short)7);
+        this.rightButton.primaryCommand = new Pair((short)8);
     }
 
     public final void enter() {
-        MainCanvas.sceneStack.add(this.size);
-        MainCanvas.sceneStack.add(this.title);
-        MainCanvas.sceneStack.add(this.leftButton);
-        MainCanvas.sceneStack.add(this.rightButton);
-        MainCanvas.sceneStack.leftKeyTarget = this.leftButton;
-        MainCanvas.sceneStack.rightKeyTarget = this.leftButton;
-        MainCanvas.sceneStack.fireKeyTarget = this.rightButton;
+        Game.sceneStack.addWidget(this.size);
+        Game.sceneStack.addWidget(this.title);
+        Game.sceneStack.addWidget(this.leftButton);
+        Game.sceneStack.addWidget(this.rightButton);
+        Game.sceneStack.leftSoftKey = this.leftButton;
+        Game.sceneStack.rightSoftKey = this.leftButton;
+        Game.sceneStack.fireKey = this.rightButton;
     }
 
     public final void layoutContent() {
-        this.size.setWidth(MainCanvas.screenWidth);
-        this.size.setHeight(MainCanvas.screenHeight);
+        this.size.setWidth(Game.screenWidth);
+        this.size.setHeight(Game.screenHeight);
 
-        this.leftButton.setPosition(0, MainCanvas.screenHeight - this.leftButton.height);
+        this.leftButton.setPosition(0, Game.screenHeight - this.leftButton.height);
 
-        this.rightButton.setPosition(MainCanvas.screenWidth - this.rightButton.width,
-            MainCanvas.screenHeight - this.rightButton.height);
+        this.rightButton.setPosition(Game.screenWidth - this.rightButton.width,
+            Game.screenHeight - this.rightButton.height);
 
-        this.title.setWidth(MainCanvas.screenWidth - this.leftButton.width / 2);
+        this.title.setWidth(Game.screenWidth - this.leftButton.width / 2);
         this.title.centerOnScreen();
     }
 

@@ -34,8 +34,8 @@ public final class PagedList extends SceneNode {
 
         this.header = new DPad();
         
-        this.prevArrow = new SpriteItem(MainCanvas.getSprite(MainCanvas.scrollButtonsImageId), 0);
-        this.nextArrow = new SpriteItem(MainCanvas.getSprite(MainCanvas.scrollButtonsImageId), 0, 2);
+        this.prevArrow = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
+        this.nextArrow = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
         this.prevArrow.setState((byte)1);
         this.nextArrow.setState((byte)2);
         
@@ -45,11 +45,11 @@ public final class PagedList extends SceneNode {
             this.pageLabel.createIndicator();
         }
 
-        this.prevArrow.primaryCommand = new Message((short)5);
-        this.nextArrow.primaryCommand = new Message((short)6);
+        this.prevArrow.primaryCommand = new Pair((short)5);
+        this.nextArrow.primaryCommand = new Pair((short)6);
         
-        this.prevArrow.secondaryCommand = new Message((short)12);
-        this.nextArrow.secondaryCommand = new Message((short)13);
+        this.prevArrow.secondaryCommand = new Pair((short)12);
+        this.nextArrow.secondaryCommand = new Pair((short)13);
         
         layoutContent();
     }
@@ -80,20 +80,20 @@ public final class PagedList extends SceneNode {
     }
 
     public final void enter() {
-        MainCanvas.sceneStack.add(this, this.header);
-        MainCanvas.sceneStack.add(this.prevArrow);
-        MainCanvas.sceneStack.add(this.nextArrow);
+        Game.sceneStack.replaceWidget(this, this.header);
+        Game.sceneStack.addWidget(this.prevArrow);
+        Game.sceneStack.addWidget(this.nextArrow);
         if (this.pageLabel != null) {
-            MainCanvas.sceneStack.add(this.pageLabel);
+            Game.sceneStack.addWidget(this.pageLabel);
         }
     }
 
     public final void leave() {
-        MainCanvas.sceneStack.remove(this.header);
-        MainCanvas.sceneStack.remove(this.prevArrow);
-        MainCanvas.sceneStack.remove(this.nextArrow);
+        Game.sceneStack.removeWidget(this.header);
+        Game.sceneStack.removeWidget(this.prevArrow);
+        Game.sceneStack.removeWidget(this.nextArrow);
         if (this.pageLabel != null) {
-            MainCanvas.sceneStack.remove(this.pageLabel);
+            Game.sceneStack.removeWidget(this.pageLabel);
         }
     }
 
@@ -112,16 +112,16 @@ public final class PagedList extends SceneNode {
 
     public final void layoutContent() {
         this.posX = this.prevArrow.width + this.header.getWidth() / 2;
-        this.width = MainCanvas.screenWidth - 2 * this.prevArrow.width - this.header.getWidth();
+        this.width = Game.screenWidth - 2 * this.prevArrow.width - this.header.getWidth();
 
         updatePageLabel();
         
         int pageLabelHeight = this.pageLabel != null ? this.pageLabel.height : 0;
-        this.height = MainCanvas.screenHeight - 2 * this.prevArrow.width - 3 * this.header.getWidth() - pageLabelHeight;
+        this.height = Game.screenHeight - 2 * this.prevArrow.width - 3 * this.header.getWidth() - pageLabelHeight;
 
         this.posY = this.prevArrow.height + this.header.getWidth() + pageLabelHeight;
         
-        SpriteFont font = MainCanvas.getFont(MainCanvas.fontSpriteId);
+        SpriteFont font = Game.getFont(Game.fontSpriteId);
 
         this.items = font.wrapText(this.title, this.width);
 
@@ -132,7 +132,7 @@ public final class PagedList extends SceneNode {
             this.perPage = this.items.size();
             this.pageCount = 1;
 
-            this.posY = MainCanvas.centerY - this.height / 2;
+            this.posY = Game.centerY - this.height / 2;
 
         } else {
             this.perPage = this.height / font.getHeight();
@@ -150,7 +150,7 @@ public final class PagedList extends SceneNode {
         if (this.prevArrow.posX - 3 < 0) {
             this.prevArrow.moveBy(3, 0);
         }
-        if (this.nextArrow.posX + this.nextArrow.width + 3 > MainCanvas.screenWidth) {
+        if (this.nextArrow.posX + this.nextArrow.width + 3 > Game.screenWidth) {
             this.nextArrow.moveBy(-3, 0);
         }
 
@@ -168,7 +168,7 @@ public final class PagedList extends SceneNode {
     }
 
     public final void paint(Graphics g) {
-        SpriteFont font = MainCanvas.getFont(MainCanvas.fontSpriteId);
+        SpriteFont font = Game.getFont(Game.fontSpriteId);
 
         int startIndex = this.pageIndex * this.perPage;
         int endIndex = startIndex + this.perPage;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.Game.*;
+
 import javax.microedition.lcdui.game.Sprite;
 
 public final class PriceTag extends SceneNode {
@@ -44,9 +46,9 @@ public final class PriceTag extends SceneNode {
 
       for (int $i = 0; $i < shopItems.length; ++$i) {
          for (int $j = 0; $j < shopItems[$i].length; ++$j) {
-            Offer $offer = shopItems[$i][$j];
+            FrameData $offer = shopItems[$i][$j];
 
-            if ($offer.status == 2) {
+            if ($offer.flags == 2) {
                ++count;
             }
          }
@@ -62,7 +64,7 @@ public final class PriceTag extends SceneNode {
       /* 如果 dropRate == 0 并且 selectedItem 不为空并且其状态为 2, 这段代码
        * 会按剩余差值重新计算下降速率
        */
-      if (dropRate == 0 && selectedItem != null && selectedItem.status == 2) {
+      if (dropRate == 0 && selectedItem != null && selectedItem.flags == 2) {
          dropRate = (score - startOffset) / 50;
 
          if (dropRate < 1) {
@@ -87,23 +89,23 @@ public final class PriceTag extends SceneNode {
    }
 
    public final void enter() {
-      sceneStack.add(leftButton);
-      sceneStack.add(centerSprite);
-      sceneStack.add(rightButton);
-      sceneStack.add(titleIcon);
-      sceneStack.add(timerIcon);
-      sceneStack.add(frame);
-      sceneStack.add(amountText);
+      sceneStack.addWidget(leftButton);
+      sceneStack.addWidget(centerSprite);
+      sceneStack.addWidget(rightButton);
+      sceneStack.addWidget(titleIcon);
+      sceneStack.addWidget(timerIcon);
+      sceneStack.addWidget(frame);
+      sceneStack.addWidget(amountText);
    }
 
    public final void leave() {
-      sceneStack.remove(leftButton);
-      sceneStack.remove(centerSprite);
-      sceneStack.remove(rightButton);
-      sceneStack.remove(titleIcon);
-      sceneStack.remove(timerIcon);
-      sceneStack.remove(frame);
-      sceneStack.remove(amountText);
+      sceneStack.removeWidget(leftButton);
+      sceneStack.removeWidget(centerSprite);
+      sceneStack.removeWidget(rightButton);
+      sceneStack.removeWidget(titleIcon);
+      sceneStack.removeWidget(timerIcon);
+      sceneStack.removeWidget(frame);
+      sceneStack.removeWidget(amountText);
    }
 
    public final void update() {

@@ -63,22 +63,22 @@ public final class PuzzleScreen extends SceneNode {
 
 		if (Game.itemsUnlocked) {
 			message = new PagedList(LocalizedStrings.getString(38).concat("\n\n").concat(LocalizedStrings.getString(52)), 1, 22);
-			primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 1;
 		} else if (Game.rewardsUnlocked) {
 			message = new PagedList(LocalizedStrings.getString(40), 1, 22);
-			primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 2;
 		} else {
 			if (Game.levelsComplete) {
 				message = new PagedList(LocalizedStrings.getString(53), 1, -1);
-				primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+				primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 				mode = 3;
 			} else {
-				primaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 0);
+				primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			}
 		}
-		secondaryButton = new SpriteItem(Game.getSprite(Game.buttonImageId), 2);
+		secondaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
 		primaryButton.primaryCommand = new Pair((short) 7);
 		secondaryButton.primaryCommand = new Pair((short) 8);
 

@@ -40,14 +40,14 @@ public final class SceneManager  {
 		// Enter the node
 		aNode.enter();
 		// Refresh display
-		addDirtyRegion(aNode.posx, aNode.posy, aNode.width, aNode.height);
+		addDirtyRegion(aNode.posX, aNode.posY, aNode.width, aNode.height);
 	}
 	
 	public final void removeWidget(SceneNode aNode) {
 		// Check for parameters
 		if (( aNode == null ) || ( !items.contains(aNode) ))  return;
 		// Refresh display
-		addDirtyRegion(aNode.posx, aNode.posy, aNode.width, aNode.height);
+		addDirtyRegion(aNode.posX, aNode.posY, aNode.width, aNode.height);
 		// Remove an item from a scenegraph
 		items.removeElement(aNode);
 		// Leave the node
@@ -64,7 +64,7 @@ public final class SceneManager  {
 			// Make it enter the list
 			aNode.enter();
 			// Add to update
-			addDirtyRegion(aNode.posx, aNode.posy, aNode.width, aNode.height);
+			addDirtyRegion(aNode.posX, aNode.posY, aNode.width, aNode.height);
 		}
 	}
 	
@@ -186,7 +186,7 @@ public final class SceneManager  {
 					// Check clip for clip rect intersect
 					SceneNode.sharedBounds.set( rgn.x, rgn.y, rgn.width, rgn.height );
 					// Intersect with the node bounds
-					node.alignTo(SceneNode.sharedBounds);
+					node.collectBounds(SceneNode.sharedBounds);
 					// Do not allow zero size clip region
 					if ((SceneNode.sharedBounds.width <= 0) || (SceneNode.sharedBounds.height <= 0)) continue;
 					if (rgn.intersects( SceneNode.sharedBounds )) {
@@ -207,7 +207,7 @@ public final class SceneManager  {
 		for (int i = items.size() - 1; i >= 0; i--) {
 			SceneNode node = (SceneNode)items.elementAt(i);
 			if (node.parent == null) {
-				if (( node.visible ) && ( Rect.containsPoint(node.posx, node.posy, node.width, node.height, x, y) )) {
+				if (( node.visible ) && ( Rect.containsPoint(node.posX, node.posY, node.width, node.height, x, y) )) {
 					if (node.handlePointer(x, y)) {
 						focusedWidget = node;
 						return;
@@ -215,8 +215,8 @@ public final class SceneManager  {
 				} 
 			} else {
 				if (( node.visible ) && ( node.parent.visible ) &&
-					( Rect.containsPoint(node.parent.posx, node.parent.posy, node.parent.width, node.parent.height, x, y) ) &&	
-					( Rect.containsPoint(node.posx, node.posy, node.width, node.height, x, y) )) {
+					( Rect.containsPoint(node.parent.posX, node.parent.posY, node.parent.width, node.parent.height, x, y) ) &&	
+					( Rect.containsPoint(node.posX, node.posY, node.width, node.height, x, y) )) {
 					if (node.handlePointer(x, y)) {
 						focusedWidget = node;
 						return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.Game.*;
+
 import java.util.Vector;
 
 public final class ScrollMenu extends SceneNode {
@@ -128,8 +130,8 @@ public final class ScrollMenu extends SceneNode {
     * 页面转换事件
     */
    public final void enter() {
-      sceneStack.add(scrollBar);
-      sceneStack.add(cursor);
+      sceneStack.addWidget(scrollBar);
+      sceneStack.addWidget(cursor);
       cursor.parent = this;
 
       for (int $i = 0; $i < items.size(); ++$i) {
@@ -138,20 +140,20 @@ public final class ScrollMenu extends SceneNode {
          SceneNode $s = (SpriteItem)$l[0];
          SceneNode $t = (TextLabel)$l[1];
 
-         sceneStack.add($s);
-         sceneStack.add($t);
+         sceneStack.addWidget($s);
+         sceneStack.addWidget($t);
 
          $s.parent = this;
          $t.parent = this;
       }
 
-      sceneStack.add(prevArrow);
-      sceneStack.add(nextArrow);
+      sceneStack.addWidget(prevArrow);
+      sceneStack.addWidget(nextArrow);
    }
 
    public final void leave() {
-      sceneStack.remove(scrollBar);
-      sceneStack.remove(cursor);
+      sceneStack.removeWidget(scrollBar);
+      sceneStack.removeWidget(cursor);
 
       for (int $i = 0; $i < items.size(); ++$i) {
          Object[] $l = (Object[])items.elementAt($i);
@@ -159,12 +161,12 @@ public final class ScrollMenu extends SceneNode {
          SpriteItem $s = (SpriteItem)$l[0];
          TextLabel $t = (TextLabel)$l[1];
 
-         sceneStack.remove($s);
-         sceneStack.remove($t);
+         sceneStack.removeWidget($s);
+         sceneStack.removeWidget($t);
       }
 
-      sceneStack.remove(prevArrow);
-      sceneStack.remove(nextArrow);
+      sceneStack.removeWidget(prevArrow);
+      sceneStack.removeWidget(nextArrow);
    }
 
    /**

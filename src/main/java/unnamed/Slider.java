@@ -15,7 +15,7 @@ public final class Slider extends SceneNode {
 	public Slider(int layoutx, int layouty, Sprite sprite, int frameS1, int frameC1, int frameE1, int frameS0, int frameC0, int frameE0, 
 			byte orientation, int size, int value, int maxValue, byte anchor) {
 		// Copy values
-		posx = layoutx; posy = layouty;
+		posX = layoutx; posY = layouty;
 		this.orientation = orientation;
 		this.maxValue = maxValue; 
 		this.value = value;
@@ -32,14 +32,14 @@ public final class Slider extends SceneNode {
 			cells[0][0] = new ImageNode(sprite, frameS0, 0); cells[0][1] = new ImageNode(sprite, frameC0, 0, widthC, sprite.getHeight()); cells[0][2] = new ImageNode(sprite, frameE0, 0);
 			cells[1][0] = new ImageNode(sprite, frameS1, 0); cells[1][1] = new ImageNode(sprite, frameC1, 0, widthC, sprite.getHeight()); cells[1][2] = new ImageNode(sprite, frameE1, 0);
 			// Create a backing fill for track
-			track = new ColorRect(posx, posy, width, height, 0xffffffff, 0xffffffff);
+			track = new ColorRect(posX, posY, width, height, 0xffffffff, 0xffffffff);
 			// Layout
 			for (int i = 0; i < 3; i++) {
 				cells[1][i].setPosition(layoutx, layouty); layoutx += cells[1][i].width;
 				// Clip the cell to the track
 				cells[1][i].parent = track;
 				// lower cell
-				cells[0][i].setPosition(cells[1][i].posx, cells[1][i].posy);
+				cells[0][i].setPosition(cells[1][i].posX, cells[1][i].posY);
 			}
 		} else if (orientation == 1) {
 			width = sprite.getHeight();
@@ -50,27 +50,27 @@ public final class Slider extends SceneNode {
 			cells[0][0] = new ImageNode(sprite, frameS0, Sprite.TRANS_ROT90); cells[0][1] = new ImageNode(sprite, frameC0, Sprite.TRANS_ROT90, width, heightC); cells[0][2] = new ImageNode(sprite, frameE0, Sprite.TRANS_ROT90);
 			cells[1][0] = new ImageNode(sprite, frameS1, Sprite.TRANS_ROT90); cells[1][1] = new ImageNode(sprite, frameC1, Sprite.TRANS_ROT90, width, heightC); cells[1][2] = new ImageNode(sprite, frameE1, Sprite.TRANS_ROT90);
 			// Create a backing fill for track
-			track = new ColorRect(posx, posy, width, height, 0xffffffff, 0xffffffff);
+			track = new ColorRect(posX, posY, width, height, 0xffffffff, 0xffffffff);
 			// Layout
 			for (int i = 0; i < 3; i++) {
 				cells[1][i].setPosition(layoutx, layouty); layouty += cells[1][i].height;
 				// Clip the cell to the track
 				cells[1][i].parent = track;
 				// lower cell
-				cells[0][i].setPosition(cells[1][i].posx, cells[1][i].posy);
+				cells[0][i].setPosition(cells[1][i].posX, cells[1][i].posY);
 			}
 		}
 	}
 
 	private void layoutCells() {
-		int layoutx = posx, layouty = posy;
+		int layoutx = posX, layouty = posY;
 		if (orientation == 0) {
 			// move
 			track.setPosition(layoutx, layouty);
 			// layout
 			for (int i = 0; i < 3; i++) {
 				cells[1][i].setPosition(layoutx, layouty); layoutx += cells[1][i].width;
-				cells[0][i].setPosition(cells[1][i].posx, cells[1][i].posy);
+				cells[0][i].setPosition(cells[1][i].posX, cells[1][i].posY);
 			}
 		} else {
 			// move
@@ -78,7 +78,7 @@ public final class Slider extends SceneNode {
 			// layout cells
 			for (int i = 0; i < 3; i++) {
 				cells[1][i].setPosition(layoutx, layouty); layouty += cells[1][i].height;
-				cells[0][i].setPosition(cells[1][i].posx, cells[1][i].posy);
+				cells[0][i].setPosition(cells[1][i].posX, cells[1][i].posY);
 			}
 		}
 	}
@@ -87,8 +87,8 @@ public final class Slider extends SceneNode {
 		// Register cells
 		for (int i = 0; i < 2; i++)
 			for (int j = 0; j < 3; j++)
-				if (cells[i][j] != null) MainCanvas.sceneStack.addWidget(cells[i][j]);
-		if (label != null) MainCanvas.sceneStack.addWidget(label);
+				if (cells[i][j] != null) Game.sceneStack.addWidget(cells[i][j]);
+		if (label != null) Game.sceneStack.addWidget(label);
 		updateLabel();
 	}
 
@@ -97,8 +97,8 @@ public final class Slider extends SceneNode {
 		// Unregister cells
 		for (int i = 0; i < 2; i++)
 			for (int j = 0; j < 3; j++)
-				if (cells[i][j] != null) MainCanvas.sceneStack.removeWidget(cells[i][j]);
-		if (label != null) MainCanvas.sceneStack.removeWidget(label);
+				if (cells[i][j] != null) Game.sceneStack.removeWidget(cells[i][j]);
+		if (label != null) Game.sceneStack.removeWidget(label);
 	}
 
 	
@@ -190,28 +190,28 @@ public final class Slider extends SceneNode {
 	private void updateLabel() {
 		if (orientation == 0) {
 			// Convert value max range
-			int newWidth = MainCanvas.fixedDivide(value << 16, maxValue << 16);
+			int newWidth = Game.fixedDivide(value << 16, maxValue << 16);
 			// Scale
-			newWidth = MainCanvas.fixedMultiply(newWidth, width << 16) >> 16;
+			newWidth = Game.fixedMultiply(newWidth, width << 16) >> 16;
 			track.setWidth(newWidth);
 			// If right anchored, lets fix position
 			if (anchor == 1) {
-				track.setPosition(posx+width-track.width, posy);
+				track.setPosition(posX+width-track.width, posY);
 			}
 			// Update and reposition label
 			if (label != null) {
 				label.setText(String.valueOf(value)+"/"+String.valueOf(maxValue)); 
-				label.setPosition(cells[1][1].posx + cells[1][1].width / 2 - label.width / 2, cells[1][1].posy);
+				label.setPosition(cells[1][1].posX + cells[1][1].width / 2 - label.width / 2, cells[1][1].posY);
 			}
 		} else {
 			// Convert value max range
-			int newHeight = MainCanvas.fixedDivide(value << 16, maxValue << 16);
+			int newHeight = Game.fixedDivide(value << 16, maxValue << 16);
 			// Scale
-			newHeight = MainCanvas.fixedMultiply(newHeight, height << 16) >> 16;
+			newHeight = Game.fixedMultiply(newHeight, height << 16) >> 16;
 			track.setHeight(newHeight);
 			// If bottom anchored, lets fix position
 			if (anchor == 3) {
-				track.setPosition(posx, posy+height-track.height);
+				track.setPosition(posX, posY+height-track.height);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.Game.*;
+
 public final class SplashScreen extends SceneNode {
 
    /**
@@ -40,9 +42,9 @@ public final class SplashScreen extends SceneNode {
 
       backdrop = new GradientRect(0, 0, screenWidth, screenHeight, $fillColor1, $fillColor2, (byte)0);
       titleImage = new ImageNode(getSprite(splashTitleImageId));
-      leftImage = new ImageNode(getSprite(splashHillsImageId));
-      bottomImage = new ImageNode(getSprite(splashCityImageId));
-      rightImage = new ImageNode(getSprite(splashCloudsImageId));
+      leftImage = new ImageNode(getSprite(splashBgCityImageId));
+      bottomImage = new ImageNode(getSprite(splashBgVillageImageId));
+      rightImage = new ImageNode(getSprite(splashBgHill1ImageId));
 
       this.command = primaryCommand = command;
    }
@@ -51,15 +53,15 @@ public final class SplashScreen extends SceneNode {
     * 页面转换事件
     */
    public final void enter() {
-      sceneStack.add(backdrop);
-      sceneStack.add(leftImage);
-      sceneStack.add(rightImage);
-      sceneStack.add(bottomImage);
-      sceneStack.add(titleImage);
+      sceneStack.addWidget(backdrop);
+      sceneStack.addWidget(leftImage);
+      sceneStack.addWidget(rightImage);
+      sceneStack.addWidget(bottomImage);
+      sceneStack.addWidget(titleImage);
 
-      sceneStack.leftSoftTarget = this;
-      sceneStack.rightSoftTarget = this;
-      sceneStack.fireTarget = this;
+      sceneStack.leftSoftKey = this;
+      sceneStack.rightSoftKey = this;
+      sceneStack.fireKey = this;
 
       startTime = System.currentTimeMillis();
    }

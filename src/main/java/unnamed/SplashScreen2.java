@@ -9,8 +9,8 @@ public final class SplashScreen2 extends SceneNode {
 	
 	public SplashScreen2(byte type, Pair command) {
 		if (type == 0) {
-			this.logo = new ImageNode(Game.getSprite(Game.logoImageId));
-			this.footer = new ImageNode(Game.getSprite(Game.logoFooterImageId));
+			this.logo = new ImageNode(Game.getSprite(Game.publisherLogoImageId));
+			this.footer = new ImageNode(Game.getSprite(Game.publisherSiteImageId));
 			this.background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 0xFE802B);
 			this.footerBackground = new ColorRect(0, Game.screenHeight - footer.height - 10, Game.screenWidth, footer.height + 10, 0xFFFFFF);
 
@@ -24,7 +24,7 @@ public final class SplashScreen2 extends SceneNode {
 			this.background.primaryCommand = command;
 			this.footerBackground.primaryCommand = command;
 		} else if (type == 1) {
-			this.logo = new ImageNode(Game.getSprite(Game.secondLogoImageId));
+			this.logo = new ImageNode(Game.getSprite(Game.developerLogoImageId));
 			this.background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 0xFFFFFF);
 			this.logo.command = command;
 			this.background.command = command;

@@ -31,7 +31,7 @@ public class SpriteItem extends SceneNode {
 		sprite.setFrame(frame);
 		sprite.setTransform(transform);
 		// Repaint
-		sprite.setPosition(posx, posy);
+		sprite.setPosition(posX, posY);
 		sprite.paint(g);
 	}
 	
@@ -67,7 +67,7 @@ public class SpriteItem extends SceneNode {
 		case 2:
 			if (direction < 0) {
 				// flip backward
-				setPosition(posx-1, posy);
+				setPosition(posX-1, posY);
 				steps++;
 				if (steps == 3) {
 					direction = 1;
@@ -75,7 +75,7 @@ public class SpriteItem extends SceneNode {
 				}
 			} else {
 				// flip forward
-				setPosition(posx+1, posy);
+				setPosition(posX+1, posY);
 				steps++;
 				if (steps == 3) {
 					direction = -1;
@@ -87,7 +87,7 @@ public class SpriteItem extends SceneNode {
 		case 4:
 			if (direction < 0) {
 				// flip backward
-				setPosition(posx, posy-1);
+				setPosition(posX, posY-1);
 				steps++;
 				if (steps == 3) {
 					direction = 1;
@@ -95,7 +95,7 @@ public class SpriteItem extends SceneNode {
 				}
 			} else {
 				// flip forward
-				setPosition(posx, posy+1);
+				setPosition(posX, posY+1);
 				steps++;
 				if (steps == 3) {
 					direction = -1;

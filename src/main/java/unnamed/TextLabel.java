@@ -10,7 +10,7 @@ public final class TextLabel extends SceneNode {
 	 * Constructs the text label.
 	 * @param text The text.
 	 */
-	public TextLabel(String text) { this(text, MainCanvas.screenWidth); }
+	public TextLabel(String text) { this(text, Game.screenWidth); }
 
 	/**
 	 * Constructs the text label.
@@ -34,7 +34,7 @@ public final class TextLabel extends SceneNode {
 	 * Creates the focus indicator.
 	 */
 	public final void createIndicator() {
-		indicator = new ImageNode(MainCanvas.getSprite(MainCanvas.hudBgTileImageId)); layoutIndicator();
+		indicator = new ImageNode(Game.getSprite(Game.hudBgTileImageId)); layoutIndicator();
 	}
 	
 	public final void setPosition(int layoutx, int layouty) {
@@ -49,20 +49,20 @@ public final class TextLabel extends SceneNode {
 
 	private void layoutIndicator() {
 		if (indicator != null) {
-			indicator.setPosition(posx-3, posy-1); indicator.setWidth(width+5); indicator.setHeight(height+2);
+			indicator.setPosition(posX-3, posY-1); indicator.setWidth(width+5); indicator.setHeight(height+2);
 		}
 	}
 	
 	public final void enter() {
-		if (indicator != null) MainCanvas.sceneStack.replaceWidget(this, indicator);
+		if (indicator != null) Game.sceneStack.replaceWidget(this, indicator);
 	}
 
 	public final void leave() {
-		if (indicator != null) MainCanvas.sceneStack.removeWidget(indicator);
+		if (indicator != null) Game.sceneStack.removeWidget(indicator);
 	}
 	
 	public final void setText(String text) {
-		wrapText(text, MainCanvas.screenWidth);
+		wrapText(text, Game.screenWidth);
 	}
 	
 	public final void setWidth(int width) {
@@ -76,7 +76,7 @@ public final class TextLabel extends SceneNode {
 		this.text = text;
 		this.refresh();
 		// Seperate into lines
-		SpriteFont font = MainCanvas.getFont(fontId);
+		SpriteFont font = Game.getFont(fontId);
 		// wrap
 		lines = font.wrapText(text, width);
 		// See how much is needed
@@ -106,21 +106,21 @@ public final class TextLabel extends SceneNode {
 	
 	public final void paint(Graphics g) {
 		// Retrieve font for paint
-		SpriteFont font = MainCanvas.getFont(fontId);
+		SpriteFont font = Game.getFont(fontId);
 		int lheight = font.getHeight();
-		int layouty = posy;
+		int layouty = posY;
 		// Compute start layoutx
-		int layoutx = posx + width / 2;
+		int layoutx = posX + width / 2;
 		// Check horizontal alignment
 		if ((alignment & Graphics.LEFT) != 0)
-			{ layoutx = posx; }
+			{ layoutx = posX; }
 		else if ((alignment & Graphics.HCENTER) != 0)
-			{ layoutx = posx + width / 2; }
+			{ layoutx = posX + width / 2; }
 		else if ((alignment & Graphics.RIGHT) != 0)
-			{ layoutx = posx+width; }
+			{ layoutx = posX+width; }
 		// Enable some clip
 		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
-		g.clipRect(posx, posy, width, height);
+		g.clipRect(posX, posY, width, height);
 		// Paint all content
 		for (int i = 0; i < lines.size(); i++) {
 			String aLine = (String)lines.elementAt(i);
@@ -140,7 +140,7 @@ public final class TextLabel extends SceneNode {
 	public Vector lines;
 	public boolean scrolling;
 	public int scrollDelay = 5;
-	public int fontId = MainCanvas.fontSpriteId;
+	public int fontId = Game.fontSpriteId;
 	public int alignment = Graphics.TOP | Graphics.HCENTER;
 	public ImageNode indicator;
 	public String text;

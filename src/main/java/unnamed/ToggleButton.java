@@ -8,11 +8,11 @@ public final class ToggleButton extends SpriteItem {
     public int onFrame;
     public int offFrame;
     
-    public Message onAction;
+    public Pair onAction;
     
     public boolean on;
     
-    public ToggleButton(Sprite sprite, int frame, int transform, int onFrame, int offFrame, Message offAction, Message onAction, boolean isOn) {
+    public ToggleButton(Sprite sprite, int frame, int transform, int onFrame, int offFrame, Pair offAction, Pair onAction, boolean isOn) {
         super(sprite, frame, transform);
         this.onFrame = onFrame;
         this.offFrame = offFrame;
@@ -37,9 +37,9 @@ public final class ToggleButton extends SpriteItem {
     public final void onLeftSoftKey() {
         this.on = !this.on;
         if (this.on) {
-            MainCanvas.postMessage(this.onAction);
+            Game.postMessage(this.onAction);
         } else {
-            MainCanvas.postMessage(this.command);
+            Game.postMessage(this.command);
         }
         refresh();
     }

@@ -13,54 +13,54 @@ public final class UpgradeScreen extends SceneNode {
 
         this.menu = new ScrollMenu((byte)1);
 
-        Sprite icons = MainCanvas.getSprite(MainCanvas.menuIconsImageId);
+        Sprite icons = Game.getSprite(Game.menuIconsImageId);
         
-        this.menu.addItem(new TextLabel(LocalizedStrings.getString(12)), new SpriteItem(icons, 1), new Message((short)19, new Message[]{new Message((short)21, new Byte((byte)0)), new Message((short)25)}));
-        this.menu.addItem(new TextLabel(LocalizedStrings.getString(14)), new SpriteItem(icons, 1), new Message((short)19, new Message[]{new Message((short)21, new Byte((byte)2)), new Message((short)25)}));
-        this.menu.addItem(new TextLabel(LocalizedStrings.getString(17)), new SpriteItem(icons, 1), new Message((short)19, new Message[]{new Message((short)21, new Byte((byte)5)), new Message((short)25)}));
-        this.menu.addItem(new TextLabel(LocalizedStrings.getString(18)), new SpriteItem(icons, 1), new Message((short)19, new Message[]{new Message((short)21, new Byte((byte)6)), new Message((short)25)}));
+        this.menu.addItem(new TextLabel(LocalizedStrings.getString(12)), new SpriteItem(icons, 1), new Pair((short)19, new Pair[]{new Pair((short)21, new Byte((byte)0)), new Pair((short)25)}));
+        this.menu.addItem(new TextLabel(LocalizedStrings.getString(14)), new SpriteItem(icons, 1), new Pair((short)19, new Pair[]{new Pair((short)21, new Byte((byte)2)), new Pair((short)25)}));
+        this.menu.addItem(new TextLabel(LocalizedStrings.getString(17)), new SpriteItem(icons, 1), new Pair((short)19, new Pair[]{new Pair((short)21, new Byte((byte)5)), new Pair((short)25)}));
+        this.menu.addItem(new TextLabel(LocalizedStrings.getString(18)), new SpriteItem(icons, 1), new Pair((short)19, new Pair[]{new Pair((short)21, new Byte((byte)6)), new Pair((short)25)}));
         
-        this.backButton = new SpriteItem(MainCanvas.getSprite(MainCanvas.menuButtonsImageId), 0);
-        this.backButton.primaryCommand = new Message((short)2);
+        this.backButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+        this.backButton.primaryCommand = new Pair((short)2);
         
-        this.portrait = new ImageNode(MainCanvas.getSprite(MainCanvas.splashTitleImageId));
+        this.portrait = new ImageNode(Game.getSprite(Game.splashTitleImageId));
     }
 
     public final void enter() {
-        MainCanvas.sceneStack.add(this.size);
+        Game.sceneStack.addWidget(this.size);
         
-        MainCanvas.sceneStack.add(this.portrait);
+        Game.sceneStack.addWidget(this.portrait);
         
-        MainCanvas.sceneStack.add(this.menu);
+        Game.sceneStack.addWidget(this.menu);
         
-        MainCanvas.sceneStack.add(this.backButton);
+        Game.sceneStack.addWidget(this.backButton);
         
-        MainCanvas.sceneStack.leftKeyTarget = this.menu;
-        MainCanvas.sceneStack.rightKeyTarget = this.menu;
-        MainCanvas.sceneStack.upKeyTarget = this.menu;
-        MainCanvas.sceneStack.downKeyTarget = this.menu;
+        Game.sceneStack.leftSoftKey = this.menu;
+        Game.sceneStack.rightSoftKey = this.menu;
+        Game.sceneStack.upKey = this.menu;
+        Game.sceneStack.downKey = this.menu;
     }
 
     public final void layoutContent() {
-        this.size.setWidth(MainCanvas.screenWidth);
-        this.size.setHeight(MainCanvas.screenHeight);
+        this.size.setWidth(Game.screenWidth);
+        this.size.setHeight(Game.screenHeight);
 
-        if (MainCanvas.orientation == 0) {
-            this.portrait.setPosition(MainCanvas.centerX - this.portrait.width / 2, 0);
+        if (Game.orientation == 0) {
+            this.portrait.setPosition(Game.centerX - this.portrait.width / 2, 0);
             
             this.menu.setPosition(2 * this.menu.scrollBar.getWidth(), this.portrait.height + this.menu.prevArrow.height);
-            this.menu.setWidth(MainCanvas.screenWidth - 4 * this.menu.scrollBar.getWidth());
-            this.menu.setHeight(MainCanvas.screenHeight - this.portrait.height - this.menu.prevArrow.height - this.backButton.height - 2 * this.menu.scrollBar.getWidth());
+            this.menu.setWidth(Game.screenWidth - 4 * this.menu.scrollBar.getWidth());
+            this.menu.setHeight(Game.screenHeight - this.portrait.height - this.menu.prevArrow.height - this.backButton.height - 2 * this.menu.scrollBar.getWidth());
             
         } else {
-            this.portrait.setPosition(MainCanvas.screenWidth - this.portrait.width, 0);
+            this.portrait.setPosition(Game.screenWidth - this.portrait.width, 0);
             
             this.menu.setPosition(2 * this.menu.scrollBar.getWidth(), this.menu.prevArrow.height + this.menu.scrollBar.getWidth() / 2);
-            this.menu.setWidth(MainCanvas.screenWidth - this.portrait.width - 2 * this.menu.scrollBar.getWidth() - this.menu.scrollBar.getWidth() / 2);
-            this.menu.setHeight(MainCanvas.screenHeight - this.menu.prevArrow.height - 2 * this.menu.scrollBar.getWidth() - this.backButton.height);
+            this.menu.setWidth(Game.screenWidth - this.portrait.width - 2 * this.menu.scrollBar.getWidth() - this.menu.scrollBar.getWidth() / 2);
+            this.menu.setHeight(Game.screenHeight - this.menu.prevArrow.height - 2 * this.menu.scrollBar.getWidth() - this.backButton.height);
         }
 
-        this.backButton.setPosition(0, MainCanvas.screenHeight - this.backButton.height);
+        this.backButton.setPosition(0, Game.screenHeight - this.backButton.height);
     }
 
     public final void release() {

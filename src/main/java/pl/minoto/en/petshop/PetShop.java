@@ -3,14 +3,14 @@ package pl.minoto.en.petshop;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.MainCanvas;
+import unnamed.Game;
 
 public class PetShop extends MIDlet {
 
-	public MainCanvas canvas;
+	public Game canvas;
 
 	public PetShop() {
-		canvas = new MainCanvas(this);
+		canvas = new Game(this);
 	}
 
 	/**
@@ -19,7 +19,7 @@ public class PetShop extends MIDlet {
 	 */
 	public final void startApp() {
 		Display.getDisplay(this).setCurrent(canvas);
-		MainCanvas.postResume();
+		Game.postResume();
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class PetShop extends MIDlet {
 	 * @see javax.microedition.midlet.MIDlet#pauseApp()
 	 */
 	public final void pauseApp() {
-		MainCanvas.postPause();
+		Game.postPause();
 	}
 
 	/**

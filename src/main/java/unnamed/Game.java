@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 
 import pl.minoto.en.petshop.PetShop;
 
-public final class MainCanvas extends GameCanvas implements Runnable {
+public final class Game extends GameCanvas implements Runnable {
     public static byte saveVersion = 0;
     public static short itemImageId00;
     public static short itemImageId01;
@@ -143,9 +143,9 @@ public final class MainCanvas extends GameCanvas implements Runnable {
     public static boolean[] categoryUnlocked = new boolean[4];
     public static boolean shopUnlocked;
 
-    public MainCanvas(PetShop midlet) {
+    public Game(PetShop midlet) {
         super(false);
-        MainCanvas.midlet = midlet;
+        Game.midlet = midlet;
         eventQueue = new Vector(10, 10);
         lookupTable = new Hashtable(10);
         setFullScreenMode(true);
