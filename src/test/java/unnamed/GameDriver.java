@@ -28,6 +28,12 @@ public final class GameDriver {
         show(SplashScreen2.class);
     }
 
+    /** Starts a new game, as the main menu does, with the first-time introductions already seen. */
+    public static void newGameWithoutIntroductions() {
+        post(36);
+        post(42);
+    }
+
     /** The saved game as the record store holds it. */
     public static byte[] savedGame() throws Exception {
         RecordStore store = RecordStore.openRecordStore("petshop", false);
@@ -45,13 +51,13 @@ public final class GameDriver {
     public static void press(int keyCode) {
         canvas().keyPressed(keyCode);
         canvas().keyReleased(keyCode);
-        frames(3);
+        settle();
     }
 
     public static void tap(int x, int y) {
         canvas().pointerPressed(x, y);
         canvas().pointerReleased(x, y);
-        frames(3);
+        settle();
     }
 
     public static void post(int key) {
@@ -60,7 +66,19 @@ public final class GameDriver {
 
     public static void post(Pair message) {
         Game.postMessage(message);
-        frames(3);
+        settle();
+    }
+
+    /** Waits until the game loop has handled every key and message given to it, and one more frame. */
+    public static void settle() {
+        waitUntil("the game loop to take the input", new Condition() {
+            public boolean holds() {
+                Game game = canvas();
+                return Game.eventQueue.isEmpty() && !(game.firePending || game.softLeftPending || game.softRightPending
+                        || game.upPending || game.downPending || game.leftPending || game.rightPending);
+            }
+        });
+        frames(2);
     }
 
     public static void frames(int count) {

@@ -15,9 +15,8 @@ public class MapTest {
     }
 
     @Before
-    public void newGameWithoutIntroductions() {
-        post(36);
-        post(42);
+    public void newGame() {
+        newGameWithoutIntroductions();
     }
 
     private static LevelSelectScreen map() {

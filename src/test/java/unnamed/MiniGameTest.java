@@ -18,9 +18,8 @@ public class MiniGameTest {
     }
 
     @Before
-    public void newGameWithoutIntroductions() {
-        post(36);
-        post(42);
+    public void newGame() {
+        newGameWithoutIntroductions();
     }
 
     /** Opens the mini-game for a shop item, past its goals panel, with a board whose only move is (2,0) to the right. */
@@ -55,6 +54,14 @@ public class MiniGameTest {
         press(FIRE);
         assertEquals(MatchThreeScreen.STATE_SELECTED, game.state);
         press(RIGHT);
+    }
+
+    private void waitForGameOver() {
+        waitUntil("the game to end", new Condition() {
+            public boolean holds() {
+                return game.state == MatchThreeScreen.STATE_GAME_OVER;
+            }
+        });
     }
 
     private void waitForIdleBoard() {
@@ -130,11 +137,7 @@ public class MiniGameTest {
     public void aClockThatRunsOutLoses() {
         play(0, 0, 60);
         game.timeLeft = 200;
-        waitUntil("the game to end", new Condition() {
-            public boolean holds() {
-                return game.state == MatchThreeScreen.STATE_GAME_OVER;
-            }
-        });
+        waitForGameOver();
         assertFalse(game.goalsMet);
         assertEquals(LocalizedStrings.getString(46), game.dialog.title);
         press(FIRE);
@@ -148,11 +151,7 @@ public class MiniGameTest {
         Game.shopItems[1][0].flags = 2;
         play(2, 0, 3);
         swapRightAt(2, 0);
-        waitUntil("the game to end", new Condition() {
-            public boolean holds() {
-                return game.state == MatchThreeScreen.STATE_GAME_OVER;
-            }
-        });
+        waitForGameOver();
         assertTrue(game.goalsMet);
         press(FIRE);
         PuzzleScreen city = (PuzzleScreen) show(PuzzleScreen.class);
@@ -174,11 +173,7 @@ public class MiniGameTest {
         Game.shopItems[3][8].flags = 1;
         play(3, 8, 3);
         swapRightAt(2, 0);
-        waitUntil("the game to end", new Condition() {
-            public boolean holds() {
-                return game.state == MatchThreeScreen.STATE_GAME_OVER;
-            }
-        });
+        waitForGameOver();
         press(FIRE);
         final PuzzleScreen city = (PuzzleScreen) show(PuzzleScreen.class);
         assertTrue(Game.levelsComplete);

@@ -19,7 +19,7 @@ public class QuitTest {
         post(23);
         show(HudLayer.class);
         Thread loop = canvas().gameThread;
-        press(LEFT_SOFT);
+        canvas().keyPressed(LEFT_SOFT);
         loop.join(5000L);
         assertFalse("the game loop has stopped", loop.isAlive());
         assertNull("destroyApp ended the MIDlet", MIDletBridge.getMIDletContext(Game.midlet));
