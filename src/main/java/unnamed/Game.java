@@ -1096,8 +1096,11 @@ public final class Game extends GameCanvas implements Runnable {
 
         try {
             RecordStore store = RecordStore.openRecordStore(name, true);
-            store.addRecord(data, 0, data.length);
-            store.closeRecordStore();
+            try {
+                store.addRecord(data, 0, data.length);
+            } finally {
+                store.closeRecordStore();
+            }
         } catch (Exception ignored) {
         }
     }
@@ -1115,8 +1118,11 @@ public final class Game extends GameCanvas implements Runnable {
 
         try {
             RecordStore store = RecordStore.openRecordStore(name, false);
-            stream = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-            store.closeRecordStore();
+            try {
+                stream = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+            } finally {
+                store.closeRecordStore();
+            }
         } catch (Exception ignored) {
         }
 

@@ -718,9 +718,13 @@ public final class LocalizedStrings {
                     case 23:
                         return "Comience a construir la tienda de mascotas de tus sueños y darle a los peces, perros, gatos y pequeños animales de compañía un nuevo lugar para vivir! Completa las misiones en el mini-juegos para desbloquear nuevas habitaciones grandes. Sugerencia: A veces todas las demás habitaciones se debe colocaren orden con el fin de desbloquear una específica.";
 
+                    case 24:
+                        return "Primeros pasos";
                     case 25:
                         return "Bienvenido a tu tienda de mascotas! Para mejorar tu tienda de mascotas y tu rango, construiye una tienda de peces mediante la selección de la ranura de la gran construcción en la parte superior!";
 
+                    case 26:
+                        return "Tienda";
                     case 27:
                         return "Desarrolla una tienda de pescado para conseguir los peces más exóticos! Seleccione una habitación disponible para comprarlo.\n\nSugerencia: Obtener los peces más exóticos para conseguir algo más de tiempo durante el mini juego.";
 

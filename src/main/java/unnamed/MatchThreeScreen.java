@@ -316,7 +316,7 @@ public final class MatchThreeScreen extends SceneNode {
 
         for (int x = 0; x < BOARD_SIZE; x++) {
             for (int y = 0; y < BOARD_SIZE; y++) {
-                while (isRunX(x, y) || isRunY(x, y)) {
+                while (isRunX(x, y) || isRunY(x, y) || isRunX(x - 1, y) || isRunY(x, y - 1)) {
                     tiles[x][y].kind++;
                     if (tiles[x][y].kind == NUM_TYPES) {
                         tiles[x][y].kind = 0;
@@ -456,8 +456,6 @@ public final class MatchThreeScreen extends SceneNode {
                     tiles[col + 1][row].isCompatible(tiles[col + 2][row + 1])) {
                 return true;
             }
-
-            return false;
         }
 
         if (canSwapDown(col, row)) {
@@ -1402,7 +1400,7 @@ public final class MatchThreeScreen extends SceneNode {
         }
         int col = (x - posX) / tileSize;
         int row = (y - posY) / tileSize;
-        if (col >= 0 && col <= BOARD_SIZE - 1 && row >= 0 && row <= BOARD_SIZE - 1) {
+        if (x >= posX && col <= BOARD_SIZE - 1 && y >= posY && row <= BOARD_SIZE - 1) {
             switch (state) {
                 case MatchThreeScreen.STATE_IDLE:
                     tiles[cursorX][cursorY].setState((byte) 0);

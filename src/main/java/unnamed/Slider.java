@@ -45,7 +45,7 @@ public final class Slider extends SceneNode {
 			width = sprite.getHeight();
 			height = size;
 			// Vertical layout
-			int heightC = size - sprite.getHeight() - sprite.getHeight();
+			int heightC = size - sprite.getWidth() - sprite.getWidth();
 			// Create sprites
 			cells[0][0] = new ImageNode(sprite, frameS0, Sprite.TRANS_ROT90); cells[0][1] = new ImageNode(sprite, frameC0, Sprite.TRANS_ROT90, width, heightC); cells[0][2] = new ImageNode(sprite, frameE0, Sprite.TRANS_ROT90);
 			cells[1][0] = new ImageNode(sprite, frameS1, Sprite.TRANS_ROT90); cells[1][1] = new ImageNode(sprite, frameC1, Sprite.TRANS_ROT90, width, heightC); cells[1][2] = new ImageNode(sprite, frameE1, Sprite.TRANS_ROT90);
@@ -182,8 +182,8 @@ public final class Slider extends SceneNode {
 		}
 		track.setWidth(width);
 		track.setHeight(height);
-		layoutCells();
 		this.orientation = orientation;
+		layoutCells();
 		refresh();
 	}
 	

@@ -47,6 +47,7 @@ public final class SoundManager {
         Object[] slotData = new Object[7];
         slotData[0] = resourcePath;
         slotData[5] = new Byte((byte)loopCount);
+        if (resourcePath.endsWith(".mid")) slotData[3] = TYPE_MIDI;
         if (mediaTimeOffset > 0L) {
             slotData[6] = new Long(mediaTimeOffset);
         }
@@ -86,6 +87,7 @@ public final class SoundManager {
                 slotData[4] = volControl;
             }
         } catch (Exception ex) {
+            if (slotData[1] != null) ((Player)slotData[1]).close();
             slotData[1] = null;
             slotData[3] = null;
         } finally {

@@ -227,7 +227,7 @@ public final class SpriteFont {
                 hardBreak = 1;
             } else {
                 int nextTokenW = tokenW + this.getWidth();
-                if (nextTokenW <= maxW) {
+                if (nextTokenW <= maxW || word.length() == 0) {
                     word.append(ch);
                     tokenW = nextTokenW;
                 } else {

@@ -52,6 +52,16 @@ public class MapTest {
     }
 
     @Test
+    public void inSpanishTheMapHintAndTheShopHaveTheirHeadings() {
+        post(new Pair((short) 21, new Byte((byte) 6)));
+        post(36);
+        assertTrue(map().hint.pageLabel.text.startsWith("Primeros pasos "));
+        post(40);
+        assertEquals("Tienda", ((LevelSelectScreen2) show(LevelSelectScreen2.class)).hintText.text);
+        post(new Pair((short) 21, new Byte((byte) 0)));
+    }
+
+    @Test
     public void aTapSelectsADepartmentAndASecondTapOpensIt() {
         LevelSelectScreen map = map();
         int target = map.selected == 2 ? 1 : 2;

@@ -25,12 +25,13 @@ public class WidgetRulesTest {
         return joined.toString();
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void wrapTextBreaksAtSpacesAtHardBreaksAndInsideLongWords() {
         assertEquals("ab cd ef", lines("ab cd ef", 10));
         assertEquals("ab|cd|ef", lines("ab cd ef", 5));
         assertEquals("ab|cd", lines("ab\ncd", 10));
         assertEquals("abcde|fghij", lines("abcdefghij", 5));
+        assertEquals("a line narrower than a glyph takes one glyph", "a|b|c", lines("ab c", 0));
     }
 
     @Test
@@ -61,5 +62,13 @@ public class WidgetRulesTest {
         assertEquals(0, clock.track.width);
         clock.setValue(45);
         assertEquals(50, clock.track.width);
+    }
+
+    @Test
+    public void sliderTurnedUprightStacksItsCells() {
+        Slider clock = new Slider(0, 0, Game.getSprite(Game.timebarImageId), 0, 1, 2, 3, 4, 5, (byte) 0, 100, 50, 90, (byte) 0);
+        clock.setOrientation((byte) 1);
+        assertEquals(clock.cells[1][0].posX, clock.cells[1][1].posX);
+        assertEquals(clock.cells[1][0].posY + clock.cells[1][0].height, clock.cells[1][1].posY);
     }
 }
