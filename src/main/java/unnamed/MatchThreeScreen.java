@@ -1400,7 +1400,7 @@ public final class MatchThreeScreen extends SceneNode {
         }
         int col = (x - posX) / tileSize;
         int row = (y - posY) / tileSize;
-        if (x >= posX && col <= BOARD_SIZE - 1 && y >= posY && row <= BOARD_SIZE - 1) {
+        if (col >= 0 && col <= BOARD_SIZE - 1 && row >= 0 && row <= BOARD_SIZE - 1) {
             switch (state) {
                 case MatchThreeScreen.STATE_IDLE:
                     tiles[cursorX][cursorY].setState((byte) 0);
