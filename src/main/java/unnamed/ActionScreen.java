@@ -46,11 +46,11 @@ public final class ActionScreen extends SceneNode {
         Game.sceneStack.addWidget(this.actionMenu);
         Game.sceneStack.addWidget(this.backButton);
         Game.sceneStack.addWidget(this.nextButton);
+        Game.sceneStack.fireKey = this.actionMenu;
         Game.sceneStack.leftSoftKey = this.actionMenu;
-        Game.sceneStack.rightSoftKey = this.actionMenu;
         Game.sceneStack.upKey = this.actionMenu;
         Game.sceneStack.downKey = this.actionMenu;
-        Game.sceneStack.fireKey = this.nextButton;
+        Game.sceneStack.rightSoftKey = this.nextButton;
     }
 
     public final void layoutContent() {

@@ -375,24 +375,24 @@ public final class Game extends GameCanvas implements Runnable {
             frameStartTime = System.currentTimeMillis();
             SceneNode handler;
             if (firePending) {
-                if ((handler = sceneStack.leftSoftKey) != null) {
-                    handler.onLeftSoftKey();
+                if ((handler = sceneStack.fireKey) != null) {
+                    handler.onFireKey();
                 }
 
                 firePending = false;
             }
 
             if (softLeftPending) {
-                if ((handler = sceneStack.rightSoftKey) != null) {
-                    handler.onRightSoftKey();
+                if ((handler = sceneStack.leftSoftKey) != null) {
+                    handler.onLeftSoftKey();
                 }
 
                 softLeftPending = false;
             }
 
             if (softRightPending) {
-                if ((handler = sceneStack.fireKey) != null) {
-                    handler.onUpKey();
+                if ((handler = sceneStack.rightSoftKey) != null) {
+                    handler.onRightSoftKey();
                 }
 
                 softRightPending = false;
@@ -400,7 +400,7 @@ public final class Game extends GameCanvas implements Runnable {
 
             if (upPending) {
                 if ((handler = sceneStack.upKey) != null) {
-                    handler.onDownKey();
+                    handler.onUpKey();
                 }
 
                 upPending = false;
@@ -408,23 +408,23 @@ public final class Game extends GameCanvas implements Runnable {
 
             if (downPending) {
                 if ((handler = sceneStack.downKey) != null) {
-                    handler.onLeftKey();
+                    handler.onDownKey();
                 }
 
                 downPending = false;
             }
 
             if (leftPending) {
-                if ((handler = sceneStack.helpKey) != null) {
-                    handler.onRightKey();
+                if ((handler = sceneStack.leftKey) != null) {
+                    handler.onLeftKey();
                 }
 
                 leftPending = false;
             }
 
             if (rightPending) {
-                if ((handler = sceneStack.cancelKey) != null) {
-                    handler.onFireKey();
+                if ((handler = sceneStack.rightKey) != null) {
+                    handler.onRightKey();
                 }
 
                 rightPending = false;

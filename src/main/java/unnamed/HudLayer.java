@@ -50,9 +50,9 @@ public final class HudLayer extends SceneNode {
       sceneStack.addWidget(leftButton);
       sceneStack.addWidget(rightButton);
 
+      sceneStack.fireKey = leftButton;
       sceneStack.leftSoftKey = leftButton;
-      sceneStack.rightSoftKey = leftButton;
-      sceneStack.fireKey = rightButton;
+      sceneStack.rightSoftKey = rightButton;
    }
 
    public final void layoutContent() {

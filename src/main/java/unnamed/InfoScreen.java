@@ -31,9 +31,9 @@ public final class InfoScreen extends SceneNode {
 		Game.sceneStack.addWidget(banner);
 		Game.sceneStack.addWidget(helpText);
 		Game.sceneStack.addWidget(closeButton);
-		Game.sceneStack.helpKey = helpText;
-		Game.sceneStack.cancelKey = helpText;
-		Game.sceneStack.fireKey = closeButton;
+		Game.sceneStack.leftKey = helpText;
+		Game.sceneStack.rightKey = helpText;
+		Game.sceneStack.rightSoftKey = closeButton;
 	}
 	
 	public final void layoutContent() {

@@ -17,9 +17,9 @@ public final class InfoScreen2 extends SceneNode {
 		Game.sceneStack.addWidget(emblem);
 		Game.sceneStack.addWidget(caption);
 		Game.sceneStack.addWidget(button);
-		Game.sceneStack.helpKey = caption;
-		Game.sceneStack.cancelKey = caption;
-		Game.sceneStack.fireKey = button;
+		Game.sceneStack.leftKey = caption;
+		Game.sceneStack.rightKey = caption;
+		Game.sceneStack.rightSoftKey = button;
 	}
 
 	public final void layoutContent() {

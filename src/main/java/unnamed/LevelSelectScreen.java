@@ -129,18 +129,18 @@ public final class LevelSelectScreen extends SceneNode {
 
 		if (Game.upgradesUnlocked) {
 			Game.sceneStack.addWidget(hint);
-			Game.sceneStack.helpKey = hint;
-			Game.sceneStack.cancelKey = hint;
+			Game.sceneStack.leftKey = hint;
+			Game.sceneStack.rightKey = hint;
 
 			prevButton.setVisible(false);
 			nextButton.setVisible(false);
 		} else {
 			Game.sceneStack.addWidget(rightArrow);
-			Game.sceneStack.helpKey = this;
-			Game.sceneStack.cancelKey = this;
+			Game.sceneStack.leftKey = this;
+			Game.sceneStack.rightKey = this;
 			Game.sceneStack.upKey = this;
 			Game.sceneStack.downKey = this;
-            Game.sceneStack.fireKey = this;
+            Game.sceneStack.rightSoftKey = this;
 		}
 
 		Game.sceneStack.addWidget(leftArrow);
@@ -148,8 +148,8 @@ public final class LevelSelectScreen extends SceneNode {
 		menu.setVisible(false);
 		Game.sceneStack.addWidget(menu);
 
+		Game.sceneStack.fireKey = this;
 		Game.sceneStack.leftSoftKey = this;
-		Game.sceneStack.rightSoftKey = this;
 
 		selectLevel(selected);
 	}
@@ -183,7 +183,7 @@ public final class LevelSelectScreen extends SceneNode {
 		if (blinkIndex == blink.length) blinkIndex = 0;
 	}
 
-	public final void onLeftSoftKey() {
+	public final void onFireKey() {
 		if (Game.upgradesUnlocked) {
 			Game.sceneStack.removeWidget(hint);
 			hint.release();
@@ -193,9 +193,9 @@ public final class LevelSelectScreen extends SceneNode {
 			Game.sceneStack.addWidget(rightArrow);
 			Game.sceneStack.upKey = this;    
 			Game.sceneStack.downKey = this; 
-			Game.sceneStack.helpKey = this;
-			Game.sceneStack.cancelKey = this;
-            Game.sceneStack.fireKey = this;
+			Game.sceneStack.leftKey = this;
+			Game.sceneStack.rightKey = this;
+            Game.sceneStack.rightSoftKey = this;
             
 			Game.upgradesUnlocked = false;
 
@@ -207,11 +207,11 @@ public final class LevelSelectScreen extends SceneNode {
 		}
 	}
 	
-	public final void onRightSoftKey() {
-		onLeftSoftKey();
+	public final void onLeftSoftKey() {
+		onFireKey();
 	}
 	
-	public final void onUpKey() {
+	public final void onRightSoftKey() {
 		// toggles the menu and hands the keys to it or back to this screen
 		if (menu.visible) {
 			menu.setVisible(false);
@@ -219,37 +219,25 @@ public final class LevelSelectScreen extends SceneNode {
 			prevButton.setVisible(true);
 			nextButton.setVisible(true);
 			leftArrow.setFrameAndTransform(0, 0);
+			Game.sceneStack.fireKey = this;
 			Game.sceneStack.leftSoftKey = this;
-			Game.sceneStack.rightSoftKey = this;
 			Game.sceneStack.upKey = this;
 			Game.sceneStack.downKey = this;
-			Game.sceneStack.helpKey = this;
-			Game.sceneStack.cancelKey = this;
+			Game.sceneStack.leftKey = this;
+			Game.sceneStack.rightKey = this;
 		} else {
 			menu.setVisible(true);
 			caption.setVisible(false);
 			prevButton.setVisible(false);
 			nextButton.setVisible(false);
 			leftArrow.setFrameAndTransform(0, 0);
+			Game.sceneStack.fireKey = menu;
 			Game.sceneStack.leftSoftKey = menu;
-			Game.sceneStack.rightSoftKey = menu;
 			Game.sceneStack.upKey = menu;
 			Game.sceneStack.downKey = menu;
-			Game.sceneStack.helpKey = null;
-			Game.sceneStack.cancelKey = null;
+			Game.sceneStack.leftKey = null;
+			Game.sceneStack.rightKey = null;
 		}
-	}
-
-	public final void onFireKey() {
-		onLeftKey();
-	}
-
-	public final void onLeftKey() {
-		int next = selected + 1;
-		if (next > cellHighlights.length - 1) {
-			next = 0;
-		}
-		selectLevel(next);
 	}
 
 	public final void onRightKey() {
@@ -257,6 +245,18 @@ public final class LevelSelectScreen extends SceneNode {
 	}
 
 	public final void onDownKey() {
+		int next = selected + 1;
+		if (next > cellHighlights.length - 1) {
+			next = 0;
+		}
+		selectLevel(next);
+	}
+
+	public final void onLeftKey() {
+		onUpKey();
+	}
+
+	public final void onUpKey() {
 		int next = selected - 1;
 		if (next < 0) {
 			next = cellHighlights.length - 1;
@@ -273,7 +273,7 @@ public final class LevelSelectScreen extends SceneNode {
 					if (i != this.selected)
 						selectLevel(i);
 					else
-						onLeftSoftKey();
+						onFireKey();
 					return true;
 				}
 			}

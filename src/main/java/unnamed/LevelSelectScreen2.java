@@ -72,8 +72,8 @@ public final class LevelSelectScreen2
         Game.sceneStack.addWidget(this.hintText);
         if (Game.categoryUnlocked[Game.spareByte]) {
             Game.sceneStack.addWidget(this.overlay);
-            Game.sceneStack.helpKey = this.overlay;
-            Game.sceneStack.cancelKey = this.overlay;
+            Game.sceneStack.leftKey = this.overlay;
+            Game.sceneStack.rightKey = this.overlay;
             Game.sceneStack.addWidget(this.bottomLeftIcon);
         } else {
             Game.sceneStack.replaceWidget(this, this.infoPanel);
@@ -81,15 +81,15 @@ public final class LevelSelectScreen2
             Game.sceneStack.addWidget(this.prevButton);
             Game.sceneStack.addWidget(this.nextButton);
             Game.sceneStack.addWidget(this.statusText);
-            Game.sceneStack.helpKey = this;
-            Game.sceneStack.cancelKey = this;
+            Game.sceneStack.leftKey = this;
+            Game.sceneStack.rightKey = this;
             Game.sceneStack.upKey = this;
             Game.sceneStack.downKey = this;
-            Game.sceneStack.fireKey = this;
+            Game.sceneStack.rightSoftKey = this;
             showLevel(this.selectedIndex);
         }
+        Game.sceneStack.fireKey = this;
         Game.sceneStack.leftSoftKey = this;
-        Game.sceneStack.rightSoftKey = this;
     }
 
     private void showLevel(int level) {
@@ -128,7 +128,7 @@ public final class LevelSelectScreen2
     public final void update() {
     }
 
-    public final void onLeftSoftKey() {
+    public final void onFireKey() {
         if (Game.categoryUnlocked[Game.spareByte]) {
             Game.sceneStack.removeWidget(this.overlay);
             this.overlay.release();
@@ -142,9 +142,9 @@ public final class LevelSelectScreen2
             showLevel(this.selectedIndex);
             Game.sceneStack.upKey = this;
             Game.sceneStack.downKey = this;
-            Game.sceneStack.helpKey = this;
-            Game.sceneStack.cancelKey = this;
-            Game.sceneStack.fireKey = this;
+            Game.sceneStack.leftKey = this;
+            Game.sceneStack.rightKey = this;
+            Game.sceneStack.rightSoftKey = this;
             Game.categoryUnlocked[Game.spareByte] = false;
         } else if (this.shopItem.flags == 1) {
             Game.selectedItem = this.shopItem;
@@ -152,15 +152,15 @@ public final class LevelSelectScreen2
         }
     }
 
-    public final void onRightSoftKey() {
-        this.onLeftSoftKey();
+    public final void onLeftSoftKey() {
+        this.onFireKey();
     }
 
-    public final void onUpKey() {
+    public final void onRightSoftKey() {
         Game.postMessage(new Pair((short) 39));
     }
 
-    public final void onRightKey() {
+    public final void onLeftKey() {
         int n;
         if ((n = this.selectedIndex - 1) < 0) {
             n = Game.shopItems[Game.spareByte].length - 1;
@@ -168,7 +168,7 @@ public final class LevelSelectScreen2
         this.showLevel(n);
     }
 
-    public final void onFireKey() {
+    public final void onRightKey() {
         int n;
         if ((n = this.selectedIndex + 1) > Game.shopItems[Game.spareByte].length - 1) {
             n = 0;

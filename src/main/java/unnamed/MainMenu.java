@@ -39,8 +39,8 @@ public final class MainMenu extends SceneNode {
 		Game.sceneStack.addWidget(menu);
 		Game.sceneStack.addWidget(backButton);
 		Game.sceneStack.addWidget(okButton);
-		Game.sceneStack.leftSoftKey = Game.sceneStack.rightSoftKey = Game.sceneStack.upKey = Game.sceneStack.downKey = menu;
-		Game.sceneStack.fireKey = okButton;
+		Game.sceneStack.fireKey = Game.sceneStack.leftSoftKey = Game.sceneStack.upKey = Game.sceneStack.downKey = menu;
+		Game.sceneStack.rightSoftKey = okButton;
 	}
 	
 	public final void layoutContent() {

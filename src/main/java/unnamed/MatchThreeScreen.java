@@ -275,8 +275,8 @@ public final class MatchThreeScreen extends SceneNode {
         if (Game.shopUnlocked) {
             dialog = new PagedList(LocalizedStrings.getString(55), 1, 35);
             Game.sceneStack.addWidget(dialog);
-            Game.sceneStack.helpKey = dialog;
-            Game.sceneStack.cancelKey = dialog;
+            Game.sceneStack.leftKey = dialog;
+            Game.sceneStack.rightKey = dialog;
             state = STATE_INTRO_DIALOG;
         } else {
             buildHud();
@@ -284,8 +284,8 @@ public final class MatchThreeScreen extends SceneNode {
         }
         Game.sceneStack.addWidget(menu);
         Game.sceneStack.addWidget(backButton);
+        Game.sceneStack.fireKey = this;
         Game.sceneStack.leftSoftKey = this;
-        Game.sceneStack.rightSoftKey = this;
     }
 
     private void buildBoard() {
@@ -918,7 +918,7 @@ public final class MatchThreeScreen extends SceneNode {
         }
     }
 
-    public final void onLeftSoftKey() {
+    public final void onFireKey() {
         switch (state) {
             case STATE_IDLE:
                 state = STATE_SELECTED;
@@ -935,8 +935,8 @@ public final class MatchThreeScreen extends SceneNode {
                 dialog.release();
                 dialog = null;
 
-                Game.sceneStack.helpKey = null;
-                Game.sceneStack.cancelKey = null;
+                Game.sceneStack.leftKey = null;
+                Game.sceneStack.rightKey = null;
 
                 backButton.setFrameAndTransform(0, 0);
 
@@ -963,9 +963,9 @@ public final class MatchThreeScreen extends SceneNode {
 
                 Game.sceneStack.upKey = this;
                 Game.sceneStack.downKey = this;
-                Game.sceneStack.helpKey = this;
-                Game.sceneStack.cancelKey = this;
-                Game.sceneStack.fireKey = this;
+                Game.sceneStack.leftKey = this;
+                Game.sceneStack.rightKey = this;
+                Game.sceneStack.rightSoftKey = this;
 
                 state = STATE_IDLE;
                 positionCounters();
@@ -993,21 +993,21 @@ public final class MatchThreeScreen extends SceneNode {
         }
     }
 
-    public final void onRightSoftKey() {
-        onLeftSoftKey();
+    public final void onLeftSoftKey() {
+        onFireKey();
     }
 
-    public final void onUpKey() {
+    public final void onRightSoftKey() {
         if (menu.visible) {
             menu.setVisible(false);
             Game.sceneStack.removeWidget(backButton);
 
+            Game.sceneStack.fireKey = this;
             Game.sceneStack.leftSoftKey = this;
-            Game.sceneStack.rightSoftKey = this;
             Game.sceneStack.upKey = this;
             Game.sceneStack.downKey = this;
-            Game.sceneStack.helpKey = this;
-            Game.sceneStack.cancelKey = this;
+            Game.sceneStack.leftKey = this;
+            Game.sceneStack.rightKey = this;
 
             paused = false;
         } else {
@@ -1015,18 +1015,18 @@ public final class MatchThreeScreen extends SceneNode {
             menu.setVisible(true);
             Game.sceneStack.addWidget(backButton);
 
+            Game.sceneStack.fireKey = menu;
             Game.sceneStack.leftSoftKey = menu;
-            Game.sceneStack.rightSoftKey = menu;
             Game.sceneStack.upKey = menu;
             Game.sceneStack.downKey = menu;
-            Game.sceneStack.helpKey = null;
-            Game.sceneStack.cancelKey = null;
+            Game.sceneStack.leftKey = null;
+            Game.sceneStack.rightKey = null;
 
             paused = true;
         }
     }
 
-    public final void onRightKey() {
+    public final void onLeftKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(-1, 0);
@@ -1038,7 +1038,7 @@ public final class MatchThreeScreen extends SceneNode {
         }
     }
 
-    public final void onFireKey() {
+    public final void onRightKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(1, 0);
@@ -1050,7 +1050,7 @@ public final class MatchThreeScreen extends SceneNode {
         }
     }
 
-    public final void onDownKey() {
+    public final void onUpKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(0, -1);
@@ -1062,7 +1062,7 @@ public final class MatchThreeScreen extends SceneNode {
         }
     }
 
-    public final void onLeftKey() {
+    public final void onDownKey() {
         switch (state) {
             case STATE_IDLE:
                 moveCursor(0, 1);
@@ -1165,15 +1165,15 @@ public final class MatchThreeScreen extends SceneNode {
                 menu.setVisible(false);
                 dialog = new PagedList(LocalizedStrings.getString(44), 1, -1);
                 Game.sceneStack.addWidget(dialog);
-                Game.sceneStack.helpKey = dialog;
-                Game.sceneStack.cancelKey = dialog;
+                Game.sceneStack.leftKey = dialog;
+                Game.sceneStack.rightKey = dialog;
 
                 backButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 55, msg) });
-                Game.sceneStack.rightSoftKey = backButton;
+                Game.sceneStack.leftSoftKey = backButton;
 
                 nextButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 44) });
-                Game.sceneStack.fireKey = nextButton;
-                Game.sceneStack.leftSoftKey = null;
+                Game.sceneStack.rightSoftKey = nextButton;
+                Game.sceneStack.fireKey = null;
                 Game.sceneStack.upKey = null;
                 Game.sceneStack.downKey = null;
                 return;
@@ -1185,13 +1185,13 @@ public final class MatchThreeScreen extends SceneNode {
                 menu.setVisible(true);
                 backButton.command = null;
                 nextButton.command = null;
+                Game.sceneStack.fireKey = menu;
                 Game.sceneStack.leftSoftKey = menu;
-                Game.sceneStack.rightSoftKey = menu;
                 Game.sceneStack.upKey = menu;
                 Game.sceneStack.downKey = menu;
-                Game.sceneStack.helpKey = null;
-                Game.sceneStack.cancelKey = null;
-                Game.sceneStack.fireKey = this;
+                Game.sceneStack.leftKey = null;
+                Game.sceneStack.rightKey = null;
+                Game.sceneStack.rightSoftKey = this;
                 break;
 
             case 55:
@@ -1294,8 +1294,8 @@ public final class MatchThreeScreen extends SceneNode {
             Game.sceneStack.removeWidget(nextButton);
             Game.sceneStack.addWidget(backButton);
 
-            Game.sceneStack.rightSoftKey = this;
-            Game.sceneStack.fireKey = null;
+            Game.sceneStack.leftSoftKey = this;
+            Game.sceneStack.rightSoftKey = null;
 
             for (int i = 0; i < effects.length; i++) {
                 if (effects[i] != null) {
@@ -1407,20 +1407,20 @@ public final class MatchThreeScreen extends SceneNode {
                     cursorX = (byte)col;
                     cursorY = (byte)row;
                     tiles[cursorX][cursorY].setState((byte) 1);
-                    onLeftSoftKey();
+                    onFireKey();
                     break;
 
                 case MatchThreeScreen.STATE_SELECTED:
                     if (col == cursorX && row == cursorY) {
-                        onLeftSoftKey();
-                    } else if (col > cursorX && row == cursorY) {
                         onFireKey();
-                    } else if (col < cursorX && row == cursorY) {
+                    } else if (col > cursorX && row == cursorY) {
                         onRightKey();
-                    } else if (col == cursorX && row < cursorY) {
-                        onDownKey();
-                    } else if (col == cursorX && row > cursorY) {
+                    } else if (col < cursorX && row == cursorY) {
                         onLeftKey();
+                    } else if (col == cursorX && row < cursorY) {
+                        onUpKey();
+                    } else if (col == cursorX && row > cursorY) {
+                        onDownKey();
                     }
                     break;
             }

@@ -31,11 +31,11 @@ public final class MenuScreen extends SceneNode {
         Game.sceneStack.addWidget(this.menu);
         Game.sceneStack.addWidget(this.leftButton);
         Game.sceneStack.addWidget(this.rightButton);
+        Game.sceneStack.fireKey = this.menu;
         Game.sceneStack.leftSoftKey = this.menu;
-        Game.sceneStack.rightSoftKey = this.menu;
         Game.sceneStack.upKey = this.menu;
         Game.sceneStack.downKey = this.menu;
-        Game.sceneStack.fireKey = this.rightButton;
+        Game.sceneStack.rightSoftKey = this.rightButton;
     }
 
     public final void layoutContent() {

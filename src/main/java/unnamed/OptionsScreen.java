@@ -31,9 +31,9 @@ public final class OptionsScreen extends SceneNode {
         Game.sceneStack.addWidget(this.title);
         Game.sceneStack.addWidget(this.leftButton);
         Game.sceneStack.addWidget(this.rightButton);
+        Game.sceneStack.fireKey = this.leftButton;
         Game.sceneStack.leftSoftKey = this.leftButton;
-        Game.sceneStack.rightSoftKey = this.leftButton;
-        Game.sceneStack.fireKey = this.rightButton;
+        Game.sceneStack.rightSoftKey = this.rightButton;
     }
 
     public final void layoutContent() {

@@ -54,7 +54,7 @@ public final class PagedList extends SceneNode {
         layoutContent();
     }
 
-    public final void onRightKey() {
+    public final void onLeftKey() {
         if (this.pageIndex > 0) {
             this.pageIndex--;
         }
@@ -63,7 +63,7 @@ public final class PagedList extends SceneNode {
         updatePageLabel();
     }
 
-    public final void onFireKey() {
+    public final void onRightKey() {
         if (this.pageIndex < this.pageCount - 1) {
             this.pageIndex++;
         }

@@ -98,17 +98,17 @@ public final class PuzzleScreen extends SceneNode {
 		if (mode == 1) {
 			Game.sceneStack.addWidget(message);
 			Game.sceneStack.addWidget(primaryButton);
-			Game.sceneStack.helpKey = message;
-			Game.sceneStack.cancelKey = message;
+			Game.sceneStack.leftKey = message;
+			Game.sceneStack.rightKey = message;
+			Game.sceneStack.fireKey = this;
 			Game.sceneStack.leftSoftKey = this;
-			Game.sceneStack.rightSoftKey = this;
 		} else if (mode == 2) {
 			Game.sceneStack.addWidget(message);
 			Game.sceneStack.addWidget(primaryButton);
-			Game.sceneStack.helpKey = message;
-			Game.sceneStack.cancelKey = message;
+			Game.sceneStack.leftKey = message;
+			Game.sceneStack.rightKey = message;
+			Game.sceneStack.fireKey = this;
 			Game.sceneStack.leftSoftKey = this;
-			Game.sceneStack.rightSoftKey = this;
 		} else if (mode == 3) {
 			layoutTiles();
 			createParticles();
@@ -116,11 +116,11 @@ public final class PuzzleScreen extends SceneNode {
 			layoutTiles();
 			Game.sceneStack.addWidget(primaryButton);
 			Game.sceneStack.addWidget(secondaryButton);
-			Game.sceneStack.helpKey = this;
-			Game.sceneStack.cancelKey = this;
+			Game.sceneStack.leftKey = this;
+			Game.sceneStack.rightKey = this;
+			Game.sceneStack.fireKey = this;
 			Game.sceneStack.leftSoftKey = this;
 			Game.sceneStack.rightSoftKey = this;
-			Game.sceneStack.fireKey = this;
 		}
 	}
 
@@ -238,7 +238,7 @@ public final class PuzzleScreen extends SceneNode {
 		if (deadline != 0) {
 			if (System.currentTimeMillis() >= deadline) {
 				deadline = 0;
-				onLeftSoftKey();
+				onFireKey();
 			}
 		}
 
@@ -272,10 +272,10 @@ public final class PuzzleScreen extends SceneNode {
 					stopFalling();
 					Game.sceneStack.addWidget(message);
 					Game.sceneStack.addWidget(primaryButton);
-					Game.sceneStack.helpKey = message;
-					Game.sceneStack.cancelKey = message;
+					Game.sceneStack.leftKey = message;
+					Game.sceneStack.rightKey = message;
+					Game.sceneStack.fireKey = this;
 					Game.sceneStack.leftSoftKey = this;
-					Game.sceneStack.rightSoftKey = this;
 				}
 			}
 		}
@@ -352,13 +352,13 @@ public final class PuzzleScreen extends SceneNode {
 		}
 	}
 
-	public final void onLeftSoftKey() {
+	public final void onFireKey() {
 		if (mode == 1) {
 			Game.sceneStack.removeWidget(message);
 			message = new PagedList(LocalizedStrings.getString(40), 1, 22);
 			Game.sceneStack.addWidget(message);
-			Game.sceneStack.helpKey = message;
-			Game.sceneStack.cancelKey = message;
+			Game.sceneStack.leftKey = message;
+			Game.sceneStack.rightKey = message;
 			mode = 2;
 			Game.itemsUnlocked = false;
 			layoutContent();
@@ -368,9 +368,9 @@ public final class PuzzleScreen extends SceneNode {
 			message = null;
 			primaryButton.setFrameAndTransform(0, 0);
 			Game.sceneStack.addWidget(secondaryButton);
-			Game.sceneStack.helpKey = null;
-			Game.sceneStack.cancelKey = null;
-			Game.sceneStack.fireKey = this;
+			Game.sceneStack.leftKey = null;
+			Game.sceneStack.rightKey = null;
+			Game.sceneStack.rightSoftKey = this;
 			Game.rewardsUnlocked = false;
 			layoutTiles();
 			mode = 0;
@@ -382,11 +382,11 @@ public final class PuzzleScreen extends SceneNode {
 			
 			Game.sceneStack.removeWidget(primaryButton);
 			Game.sceneStack.addWidget(secondaryButton);
-			Game.sceneStack.helpKey = null;
-			Game.sceneStack.cancelKey = null;
+			Game.sceneStack.leftKey = null;
+			Game.sceneStack.rightKey = null;
+			Game.sceneStack.fireKey = null;
 			Game.sceneStack.leftSoftKey = null;
-			Game.sceneStack.rightSoftKey = null;
-			Game.sceneStack.fireKey = this;
+			Game.sceneStack.rightSoftKey = this;
 		} else {
 			if (mode == 0) {
 				Game.postMessage(new Pair((short) 39));		
@@ -394,11 +394,11 @@ public final class PuzzleScreen extends SceneNode {
 		}
 	}
 
-	public final void onRightSoftKey() {
-		onLeftSoftKey();
+	public final void onLeftSoftKey() {
+		onFireKey();
 	}
 
-	public final void onUpKey() {
+	public final void onRightSoftKey() {
 		Game.postMessage(new Pair((short) 22));
 	}
 

@@ -14,9 +14,9 @@ public final class SceneManager  {
 	public int viewx, viewy;
 	public int viewWidth, viewHeight;
 	public boolean dirty;
-	public SceneNode leftSoftKey, rightSoftKey, fireKey;
+	public SceneNode fireKey, leftSoftKey, rightSoftKey;
 	public SceneNode upKey, downKey;
-	public SceneNode helpKey, cancelKey;
+	public SceneNode leftKey, rightKey;
 	public SceneNode focusedWidget;
 	public Vector dirtyRegions;
 	public boolean fullScreen = false;
@@ -84,8 +84,8 @@ public final class SceneManager  {
 		items.removeAllElements();
 		regions.removeAllElements(); dirtyRegions.removeAllElements();
 		// Clear flags
-		leftSoftKey = null; rightSoftKey = null; fireKey = null;
-		upKey = null; downKey = null; helpKey = null; cancelKey = null;
+		fireKey = null; leftSoftKey = null; rightSoftKey = null;
+		upKey = null; downKey = null; leftKey = null; rightKey = null;
 		focusedWidget = null;
 		// Reflect changes
 		addDirtyRegion(viewx, viewy, viewWidth, viewHeight);

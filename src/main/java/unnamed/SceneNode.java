@@ -94,10 +94,14 @@ public class SceneNode {
 	public void handleCommand(Pair command) {		
 	}
 
-	public void onLeftSoftKey() {
+	public void onFireKey() {
 		Game.postMessage(command);
 	}
 	
+	public void onLeftSoftKey() {
+		Game.postMessage(command);
+	}
+
 	public void onRightSoftKey() {
 		Game.postMessage(command);
 	}
@@ -115,10 +119,6 @@ public class SceneNode {
 	}
 
 	public void onRightKey() {
-		Game.postMessage(command);
-	}
-
-	public void onFireKey() {
 		Game.postMessage(command);
 	}
 

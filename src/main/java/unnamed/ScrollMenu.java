@@ -315,23 +315,23 @@ public final class ScrollMenu extends SceneNode {
       select(selectedIndex);
    }
 
-   public final void onRightSoftKey() {
-      onLeftSoftKey();
+   public final void onLeftSoftKey() {
+      onFireKey();
    }
 
-   public final void onLeftSoftKey() {
+   public final void onFireKey() {
       Object[] $item = (Object[])items.elementAt(selectedIndex);
       SpriteItem $sprite = (SpriteItem)$item[0];
-      $sprite.onLeftSoftKey();
+      $sprite.onFireKey();
    }
 
-   public final void onDownKey() {
+   public final void onUpKey() {
       if (selectedIndex > 0) {
          select(selectedIndex - 1);
       }
    }
 
-   public final void onLeftKey() {
+   public final void onDownKey() {
       if (selectedIndex < items.size() - 1) {
          select(selectedIndex + 1);
       }
@@ -348,7 +348,7 @@ public final class ScrollMenu extends SceneNode {
             if ($target == $item[0] || $target == $item[1]) {
                select($i);
                SceneNode $sprite = (SceneNode)$item[0];
-               $sprite.onLeftSoftKey();
+               $sprite.onFireKey();
                break;
             }
          }

@@ -59,9 +59,9 @@ public final class SplashScreen extends SceneNode {
       sceneStack.addWidget(bottomImage);
       sceneStack.addWidget(titleImage);
 
+      sceneStack.fireKey = this;
       sceneStack.leftSoftKey = this;
       sceneStack.rightSoftKey = this;
-      sceneStack.fireKey = this;
 
       startTime = System.currentTimeMillis();
    }

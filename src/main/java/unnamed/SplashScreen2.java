@@ -38,9 +38,9 @@ public final class SplashScreen2 extends SceneNode {
 		Game.sceneStack.addWidget(footerBackground);
 		Game.sceneStack.addWidget(logo);
 		Game.sceneStack.addWidget(footer);
+		Game.sceneStack.fireKey = this.logo;
 		Game.sceneStack.leftSoftKey = this.logo;
 		Game.sceneStack.rightSoftKey = this.logo;
-		Game.sceneStack.fireKey = this.logo;
 		startTime = System.currentTimeMillis();		
 	}
 	

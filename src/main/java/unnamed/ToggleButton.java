@@ -34,7 +34,7 @@ public final class ToggleButton extends SpriteItem {
         this.sprite.paint(g);
     }
 
-    public final void onLeftSoftKey() {
+    public final void onFireKey() {
         this.on = !this.on;
         if (this.on) {
             Game.postMessage(this.onAction);

@@ -35,8 +35,8 @@ public final class UpgradeScreen extends SceneNode {
         
         Game.sceneStack.addWidget(this.backButton);
         
+        Game.sceneStack.fireKey = this.menu;
         Game.sceneStack.leftSoftKey = this.menu;
-        Game.sceneStack.rightSoftKey = this.menu;
         Game.sceneStack.upKey = this.menu;
         Game.sceneStack.downKey = this.menu;
     }
