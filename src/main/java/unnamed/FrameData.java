@@ -2,22 +2,22 @@ package unnamed;
 
 public final class FrameData {
     
-    public byte flags;
-    public short offsetX;
-    public short offsetY;
-    public short sourceX;
-    public short sourceY;
-    public short width;
-    public short duration;
+    public byte status;
+    public short gridColumn;
+    public short gridRow;
+    public short imageId;
+    public short shopImageId;
+    public short nameId;
+    public short gridLevel;
     public byte layer;
 
-    public FrameData(short sourceX, short sourceY, short width, int layer, int offsetX, int offsetY, int reserved, int duration) {
-        this.sourceX = sourceX;
-        this.sourceY = sourceY;
-        this.width = width;
+    public FrameData(short imageId, short shopImageId, short nameId, int layer, int gridColumn, int gridRow, int reserved, int gridLevel) {
+        this.imageId = imageId;
+        this.shopImageId = shopImageId;
+        this.nameId = nameId;
         this.layer = (byte)layer;
-        this.offsetX = (short)offsetX;
-        this.offsetY = (short)offsetY;
-        this.duration = (short)duration;
+        this.gridColumn = (short)gridColumn;
+        this.gridRow = (short)gridRow;
+        this.gridLevel = (short)gridLevel;
     }
 }

@@ -17,7 +17,7 @@ import javax.microedition.rms.RecordStore;
 import pl.minoto.en.petshop.PetShop;
 
 public final class Game extends GameCanvas implements Runnable {
-    public static byte saveVersion = 0;
+    public static byte language = 0;
     public static short itemImageId00;
     public static short itemImageId01;
     public static short itemImageId02;
@@ -133,15 +133,15 @@ public final class Game extends GameCanvas implements Runnable {
     public static FrameData[][] shopItems;
     public static FrameData selectedItem;
     public static byte currentLevel;
-    public static byte spareByte;
+    public static byte selectedDepartment;
     public static byte attemptsLeft = 3;
     public static int score;
     public static boolean levelsComplete;
-    public static boolean itemsUnlocked;
-    public static boolean rewardsUnlocked;
-    public static boolean upgradesUnlocked;
-    public static boolean[] categoryUnlocked = new boolean[4];
-    public static boolean shopUnlocked;
+    public static boolean welcomePending;
+    public static boolean rankHintPending;
+    public static boolean firstStepsPending;
+    public static boolean[] departmentIntroPending = new boolean[4];
+    public static boolean miniGameIntroPending;
 
     public Game(PetShop midlet) {
         super(false);
@@ -523,7 +523,7 @@ public final class Game extends GameCanvas implements Runnable {
                             sceneStack.layoutAll();
                             break;
                         case 21:
-                            saveVersion = ((Byte) message.value).byteValue();
+                            language = ((Byte) message.value).byteValue();
                             saveGame();
                             break;
                         case 22:
@@ -599,14 +599,14 @@ public final class Game extends GameCanvas implements Runnable {
                             sceneStack.layoutAll();
                             break;
                         case 36:
-                            itemsUnlocked = true;
-                            rewardsUnlocked = true;
-                            upgradesUnlocked = true;
-                            categoryUnlocked[0] = true;
-                            categoryUnlocked[1] = true;
-                            categoryUnlocked[2] = true;
-                            categoryUnlocked[3] = true;
-                            shopUnlocked = true;
+                            welcomePending = true;
+                            rankHintPending = true;
+                            firstStepsPending = true;
+                            departmentIntroPending[0] = true;
+                            departmentIntroPending[1] = true;
+                            departmentIntroPending[2] = true;
+                            departmentIntroPending[3] = true;
+                            miniGameIntroPending = true;
                             selectedItem = null;
                             currentLevel = 0;
                             attemptsLeft = 3;
@@ -662,14 +662,14 @@ public final class Game extends GameCanvas implements Runnable {
                             sceneStack.layoutAll();
                             break;
                         case 42:
-                            itemsUnlocked = false;
-                            rewardsUnlocked = false;
-                            upgradesUnlocked = false;
-                            categoryUnlocked[0] = false;
-                            categoryUnlocked[1] = false;
-                            categoryUnlocked[2] = false;
-                            categoryUnlocked[3] = false;
-                            shopUnlocked = false;
+                            welcomePending = false;
+                            rankHintPending = false;
+                            firstStepsPending = false;
+                            departmentIntroPending[0] = false;
+                            departmentIntroPending[1] = false;
+                            departmentIntroPending[2] = false;
+                            departmentIntroPending[3] = false;
+                            miniGameIntroPending = false;
                             selectedItem = null;
                             score = 0;
                             break;
@@ -810,31 +810,31 @@ public final class Game extends GameCanvas implements Runnable {
     private static void updateLevelStates(int level) {
         for (int column = 0; column < 9; ++column) {
             if (column < level) {
-                shopItems[0][column].flags = 2;
-                shopItems[1][column].flags = 2;
-                shopItems[2][column].flags = 2;
-                shopItems[3][column].flags = 2;
+                shopItems[0][column].status = 2;
+                shopItems[1][column].status = 2;
+                shopItems[2][column].status = 2;
+                shopItems[3][column].status = 2;
             } else if (column == level) {
-                shopItems[0][column].flags = 1;
-                shopItems[1][column].flags = 1;
-                shopItems[2][column].flags = 1;
-                shopItems[3][column].flags = 0;
+                shopItems[0][column].status = 1;
+                shopItems[1][column].status = 1;
+                shopItems[2][column].status = 1;
+                shopItems[3][column].status = 0;
             } else {
-                shopItems[0][column].flags = 0;
-                shopItems[1][column].flags = 0;
-                shopItems[2][column].flags = 0;
-                shopItems[3][column].flags = 0;
+                shopItems[0][column].status = 0;
+                shopItems[1][column].status = 0;
+                shopItems[2][column].status = 0;
+                shopItems[3][column].status = 0;
             }
         }
 
     }
 
     public static void advanceLevel() {
-        if (shopItems[3][currentLevel].flags == 0) {
-            if (shopItems[0][currentLevel].flags == 2 && shopItems[1][currentLevel].flags == 2 && shopItems[2][currentLevel].flags == 2) {
-                shopItems[3][currentLevel].flags = 1;
+        if (shopItems[3][currentLevel].status == 0) {
+            if (shopItems[0][currentLevel].status == 2 && shopItems[1][currentLevel].status == 2 && shopItems[2][currentLevel].status == 2) {
+                shopItems[3][currentLevel].status = 1;
             }
-        } else if (shopItems[3][currentLevel].flags == 2) {
+        } else if (shopItems[3][currentLevel].status == 2) {
             if (currentLevel < 8) {
                 ++currentLevel;
                 updateLevelStates(currentLevel);
@@ -849,7 +849,7 @@ public final class Game extends GameCanvas implements Runnable {
         FrameData top = null;
 
         for (int column = 0; column < 9; ++column) {
-            if (shopItems[row][column].flags == 2) {
+            if (shopItems[row][column].status == 2) {
                 top = shopItems[row][column];
             }
         }
@@ -870,10 +870,10 @@ public final class Game extends GameCanvas implements Runnable {
     }
 
     public static boolean canContinue() {
-        if (currentLevel == 0 && shopItems[0][0].flags != 2 && shopItems[1][0].flags != 2 && shopItems[2][0].flags != 2 && shopItems[3][0].flags != 2) {
+        if (currentLevel == 0 && shopItems[0][0].status != 2 && shopItems[1][0].status != 2 && shopItems[2][0].status != 2 && shopItems[3][0].status != 2) {
             return false;
         } else {
-            return currentLevel != 8 || shopItems[0][8].flags != 2 || shopItems[1][8].flags != 2 || shopItems[2][8].flags != 2 || shopItems[3][8].flags != 2;
+            return currentLevel != 8 || shopItems[0][8].status != 2 || shopItems[1][8].status != 2 || shopItems[2][8].status != 2 || shopItems[3][8].status != 2;
         }
     }
 
@@ -1030,15 +1030,15 @@ public final class Game extends GameCanvas implements Runnable {
 
         boolean loaded;
         try {
-            saveVersion = stream.readByte();
+            language = stream.readByte();
             musicOn = stream.readBoolean();
             sfxEnabled = stream.readBoolean();
             currentLevel = stream.readByte();
             updateLevelStates(currentLevel);
-            shopItems[0][currentLevel].flags = stream.readByte();
-            shopItems[1][currentLevel].flags = stream.readByte();
-            shopItems[2][currentLevel].flags = stream.readByte();
-            shopItems[3][currentLevel].flags = stream.readByte();
+            shopItems[0][currentLevel].status = stream.readByte();
+            shopItems[1][currentLevel].status = stream.readByte();
+            shopItems[2][currentLevel].status = stream.readByte();
+            shopItems[3][currentLevel].status = stream.readByte();
             attemptsLeft = stream.readByte();
             return true;
         } catch (Exception e) {
@@ -1059,14 +1059,14 @@ public final class Game extends GameCanvas implements Runnable {
         DataOutputStream stream = new DataOutputStream(bytes);
 
         try {
-            stream.writeByte(saveVersion);
+            stream.writeByte(language);
             stream.writeBoolean(musicOn);
             stream.writeBoolean(sfxEnabled);
             stream.writeByte(currentLevel);
-            stream.writeByte(shopItems[0][currentLevel].flags);
-            stream.writeByte(shopItems[1][currentLevel].flags);
-            stream.writeByte(shopItems[2][currentLevel].flags);
-            stream.writeByte(shopItems[3][currentLevel].flags);
+            stream.writeByte(shopItems[0][currentLevel].status);
+            stream.writeByte(shopItems[1][currentLevel].status);
+            stream.writeByte(shopItems[2][currentLevel].status);
+            stream.writeByte(shopItems[3][currentLevel].status);
             stream.writeByte(attemptsLeft);
 
             try {

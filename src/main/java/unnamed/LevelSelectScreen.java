@@ -61,7 +61,7 @@ public final class LevelSelectScreen extends SceneNode {
 		this.gridHeight = (gridCols + gridRows) * cellHeight;
 		layoutGrid();
 				
-		if (Game.upgradesUnlocked) {
+		if (Game.firstStepsPending) {
 			this.hint = new PagedList(LocalizedStrings.getString(25), 1, 24);	
 		} 
 
@@ -81,7 +81,7 @@ public final class LevelSelectScreen extends SceneNode {
 		FrameData item;
 		for (int i = 0; i < cells.length; i++) {
 			item = Game.topItemInRow(i);
-			imageId = item != null ? item.sourceX : (Game.groundImageId + i);
+			imageId = item != null ? item.imageId : (Game.groundImageId + i);
 			cells[i] = new ImageNode(Game.getImage(imageId));
 			cellHighlights[i] = new GlowNode(Game.getImage(imageId));
 		}
@@ -89,7 +89,7 @@ public final class LevelSelectScreen extends SceneNode {
 		this.caption = new TextLabel("");
 		this.caption.createIndicator();
 
-		this.selected = Game.spareByte;
+		this.selected = Game.selectedDepartment;
 		Game.selectedItem = null;
 
 		prevButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
@@ -127,7 +127,7 @@ public final class LevelSelectScreen extends SceneNode {
 
 		Game.sceneStack.addWidget(overlay);
 
-		if (Game.upgradesUnlocked) {
+		if (Game.firstStepsPending) {
 			Game.sceneStack.addWidget(hint);
 			Game.sceneStack.leftKey = hint;
 			Game.sceneStack.rightKey = hint;
@@ -175,7 +175,7 @@ public final class LevelSelectScreen extends SceneNode {
 	}
 
 	public final void update() {
-		if (Game.upgradesUnlocked || menu.visible) {
+		if (Game.firstStepsPending || menu.visible) {
 			return;
 		}
 		cellHighlights[selected].setVisible(blink[blinkIndex]);
@@ -184,7 +184,7 @@ public final class LevelSelectScreen extends SceneNode {
 	}
 
 	public final void onFireKey() {
-		if (Game.upgradesUnlocked) {
+		if (Game.firstStepsPending) {
 			Game.sceneStack.removeWidget(hint);
 			hint.release();
 			hint = null;
@@ -197,12 +197,12 @@ public final class LevelSelectScreen extends SceneNode {
 			Game.sceneStack.rightKey = this;
             Game.sceneStack.rightSoftKey = this;
             
-			Game.upgradesUnlocked = false;
+			Game.firstStepsPending = false;
 
 			prevButton.setVisible(true);
 			nextButton.setVisible(true);
 		} else {
-			Game.spareByte = (byte)this.selected;
+			Game.selectedDepartment = (byte)this.selected;
 			Game.postMessage(new Pair((short) 40));
 		}
 	}
@@ -296,7 +296,7 @@ public final class LevelSelectScreen extends SceneNode {
 		FrameData item;
 		for (int i = 0; i < cells.length; i++) {
 			item = Game.shopItems[i][0];
-			placeCell(item.offsetX, item.offsetY, item.duration, cells[i]);
+			placeCell(item.gridColumn, item.gridRow, item.gridLevel, cells[i]);
 			cellHighlights[i].alignTo(cells[i]);
 		}
 

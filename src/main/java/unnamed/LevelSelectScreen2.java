@@ -25,17 +25,15 @@ public final class LevelSelectScreen2
         this.posY = 0;
         this.width = Game.screenWidth;
         this.height = Game.screenHeight;
-        boolean unlocked = Game.categoryUnlocked[Game.spareByte];
-        if (unlocked) {
-            this.overlay = new PagedList(LocalizedStrings.getString(27 + Game.spareByte), 1, 31 + Game.spareByte);
+        boolean introPending = Game.departmentIntroPending[Game.selectedDepartment];
+        if (introPending) {
+            this.overlay = new PagedList(LocalizedStrings.getString(27 + Game.selectedDepartment), 1, 31 + Game.selectedDepartment);
         }
 
         this.statusText = new TextLabel("");
         this.statusText.createIndicator();
         this.backdrop = new Banner();
         Sprite sprite = Game.getSprite(Game.softkeysImageId);
-        if (Game.categoryUnlocked[Game.spareByte]) {
-        }
         this.bottomLeftIcon = new SpriteItem(sprite, 0);
         this.bottomRightIcon = new SpriteItem(Game.getSprite(Game.softkeysImageId), 1);
 
@@ -55,22 +53,22 @@ public final class LevelSelectScreen2
         this.nextButton.primaryCommand = new Pair((short) 6);
         this.prevButton.secondaryCommand = new Pair((short) 12);
         this.nextButton.secondaryCommand = new Pair((short) 13);
-        for (int i = 0; i < Game.shopItems[Game.spareByte].length; ++i) {
-            if (Game.shopItems[Game.spareByte][i].flags == 2) {
+        for (int i = 0; i < Game.shopItems[Game.selectedDepartment].length; ++i) {
+            if (Game.shopItems[Game.selectedDepartment][i].status == 2) {
                 this.selectedIndex = i;
             }
-            if (Game.shopItems[Game.spareByte][i].flags != 1) continue;
+            if (Game.shopItems[Game.selectedDepartment][i].status != 1) continue;
             this.selectedIndex = i;
             break;
         }
-        this.shopItem = Game.shopItems[Game.spareByte][this.selectedIndex];
+        this.shopItem = Game.shopItems[Game.selectedDepartment][this.selectedIndex];
     }
 
     public final void enter() {
         Game.sceneStack.replaceWidget(this, this.backdrop);
         Game.sceneStack.addWidget(this.titleBanner);
         Game.sceneStack.addWidget(this.hintText);
-        if (Game.categoryUnlocked[Game.spareByte]) {
+        if (Game.departmentIntroPending[Game.selectedDepartment]) {
             Game.sceneStack.addWidget(this.overlay);
             Game.sceneStack.leftKey = this.overlay;
             Game.sceneStack.rightKey = this.overlay;
@@ -93,16 +91,16 @@ public final class LevelSelectScreen2
     }
 
     private void showLevel(int level) {
-        this.shopItem = Game.shopItems[Game.spareByte][this.selectedIndex];
+        this.shopItem = Game.shopItems[Game.selectedDepartment][this.selectedIndex];
         if (this.levelMarker != null) {
             Game.sceneStack.removeWidget(this.levelMarker);
-            Game.invalidateImage(this.shopItem.sourceY);
+            Game.invalidateImage(this.shopItem.shopImageId);
         }
         Game.sceneStack.removeWidget(this.leftButton);
         Game.sceneStack.removeWidget(this.rightButton);
         Game.sceneStack.removeWidget(this.bottomLeftIcon);
-        this.shopItem = Game.shopItems[Game.spareByte][level];
-        this.levelMarker = new ImageNode(Game.getImage(this.shopItem.sourceY));
+        this.shopItem = Game.shopItems[Game.selectedDepartment][level];
+        this.levelMarker = new ImageNode(Game.getImage(this.shopItem.shopImageId));
         this.levelMarker.parent = this;
         if (this.shopItem.layer == 2) {
             this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height / 2 - this.levelMarker.height / 2);
@@ -112,14 +110,14 @@ public final class LevelSelectScreen2
         Game.sceneStack.addWidget(this.levelMarker);
         Game.sceneStack.reinsertWidget(this.titleBanner);
         Game.sceneStack.reinsertWidget(this.hintText);
-        this.statusText.wrapText(LocalizedStrings.getString(this.shopItem.width), Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
+        this.statusText.wrapText(LocalizedStrings.getString(this.shopItem.nameId), Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
         this.statusText.setPosition(Game.centerX - this.statusText.width / 2, Game.screenHeight - this.statusText.height - 2);
-        if (this.shopItem.flags == 0) {
+        if (this.shopItem.status == 0) {
             Game.sceneStack.addWidget(this.leftButton);
-        } else if (this.shopItem.flags == 1) {
+        } else if (this.shopItem.status == 1) {
             Game.sceneStack.addWidget(this.bottomLeftIcon);
             this.levelMarker.primaryCommand = new Pair((short) 2);
-        } else if (this.shopItem.flags == 2) {
+        } else if (this.shopItem.status == 2) {
             Game.sceneStack.addWidget(this.rightButton);
         }
         this.selectedIndex = level;
@@ -129,7 +127,7 @@ public final class LevelSelectScreen2
     }
 
     public final void onFireKey() {
-        if (Game.categoryUnlocked[Game.spareByte]) {
+        if (Game.departmentIntroPending[Game.selectedDepartment]) {
             Game.sceneStack.removeWidget(this.overlay);
             this.overlay.release();
             this.overlay = null;
@@ -145,8 +143,8 @@ public final class LevelSelectScreen2
             Game.sceneStack.leftKey = this;
             Game.sceneStack.rightKey = this;
             Game.sceneStack.rightSoftKey = this;
-            Game.categoryUnlocked[Game.spareByte] = false;
-        } else if (this.shopItem.flags == 1) {
+            Game.departmentIntroPending[Game.selectedDepartment] = false;
+        } else if (this.shopItem.status == 1) {
             Game.selectedItem = this.shopItem;
             Game.postMessage(new Pair((short) 41));
         }
@@ -163,14 +161,14 @@ public final class LevelSelectScreen2
     public final void onLeftKey() {
         int n;
         if ((n = this.selectedIndex - 1) < 0) {
-            n = Game.shopItems[Game.spareByte].length - 1;
+            n = Game.shopItems[Game.selectedDepartment].length - 1;
         }
         this.showLevel(n);
     }
 
     public final void onRightKey() {
         int n;
-        if ((n = this.selectedIndex + 1) > Game.shopItems[Game.spareByte].length - 1) {
+        if ((n = this.selectedIndex + 1) > Game.shopItems[Game.selectedDepartment].length - 1) {
             n = 0;
         }
         this.showLevel(n);

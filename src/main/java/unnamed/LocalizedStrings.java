@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class LocalizedStrings {
     public static String getString(int id) {
-        switch (Game.saveVersion) {
+        switch (Game.language) {
             case 0:
                 switch (id) {
                     case 0:

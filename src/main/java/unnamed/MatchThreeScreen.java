@@ -218,14 +218,14 @@ public final class MatchThreeScreen extends SceneNode {
 
         int goalCount = 1 + Game.currentLevel / 2;
 
-        if (Game.spareByte == 0) {
+        if (Game.selectedDepartment == 0) {
             goalCount += Game.randomInt(2);
             for (int i = 0; i < thresholds.length; ++i) {
                 thresholds[i] += 3;
             }
         }
 
-        if (Game.spareByte == 3) {
+        if (Game.selectedDepartment == 3) {
             goalCount++;
             for (int i = 0; i < thresholds.length; ++i) {
                 thresholds[i] += 6;
@@ -272,7 +272,7 @@ public final class MatchThreeScreen extends SceneNode {
 
         buildBoard();
 
-        if (Game.shopUnlocked) {
+        if (Game.miniGameIntroPending) {
             dialog = new PagedList(LocalizedStrings.getString(55), 1, 35);
             Game.sceneStack.addWidget(dialog);
             Game.sceneStack.leftKey = dialog;
@@ -940,7 +940,7 @@ public final class MatchThreeScreen extends SceneNode {
 
                 backButton.setFrameAndTransform(0, 0);
 
-                Game.shopUnlocked = false;
+                Game.miniGameIntroPending = false;
                 state = STATE_BUILD_HUD;
 
                 buildHud();
@@ -979,7 +979,7 @@ public final class MatchThreeScreen extends SceneNode {
             case STATE_GAME_OVER: {
                 Pair message;
                 if (goalsMet) {
-                    Game.selectedItem.flags = 2;
+                    Game.selectedItem.status = 2;
                     Game.advanceLevel();
 
                     message = new Pair((short) 38);

@@ -48,7 +48,7 @@ public final class PriceTag extends SceneNode {
          for (int $j = 0; $j < shopItems[$i].length; ++$j) {
             FrameData $offer = shopItems[$i][$j];
 
-            if ($offer.flags == 2) {
+            if ($offer.status == 2) {
                ++count;
             }
          }
@@ -64,7 +64,7 @@ public final class PriceTag extends SceneNode {
       /* 如果 dropRate == 0 并且 selectedItem 不为空并且其状态为 2, 这段代码
        * 会按剩余差值重新计算下降速率
        */
-      if (dropRate == 0 && selectedItem != null && selectedItem.flags == 2) {
+      if (dropRate == 0 && selectedItem != null && selectedItem.status == 2) {
          dropRate = (score - startOffset) / 50;
 
          if (dropRate < 1) {

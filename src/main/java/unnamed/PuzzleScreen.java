@@ -61,11 +61,11 @@ public final class PuzzleScreen extends SceneNode {
 		this.gridHeight = (gridCols + gridRows) * cellHeight;
 		layoutGrid();
 
-		if (Game.itemsUnlocked) {
+		if (Game.welcomePending) {
 			message = new PagedList(LocalizedStrings.getString(38).concat("\n\n").concat(LocalizedStrings.getString(52)), 1, 22);
 			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 1;
-		} else if (Game.rewardsUnlocked) {
+		} else if (Game.rankHintPending) {
 			message = new PagedList(LocalizedStrings.getString(40), 1, 22);
 			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 2;
@@ -129,8 +129,8 @@ public final class PuzzleScreen extends SceneNode {
 		if (item == Game.selectedItem) {
 			FrameData prev = Game.previousItem(item);
 			if (prev != null) {
-				feedbackSprite = new ImageNode(Game.getImage(prev.sourceX));
-				placeCell(prev.offsetX, prev.offsetY, prev.duration, feedbackSprite);
+				feedbackSprite = new ImageNode(Game.getImage(prev.imageId));
+				placeCell(prev.gridColumn, prev.gridRow, prev.gridLevel, feedbackSprite);
 				feedbackSprite.setAlpha(100);
 				Game.sceneStack.addWidget(feedbackSprite);
 				tileSlots[slotCount][0] = prev;
@@ -138,8 +138,8 @@ public final class PuzzleScreen extends SceneNode {
 				slotCount++;
 			}
 
-			tileSprite = new ImageNode(Game.getImage(item.sourceX));
-			placeCell(item.offsetX, item.offsetY, item.duration, tileSprite);
+			tileSprite = new ImageNode(Game.getImage(item.imageId));
+			placeCell(item.gridColumn, item.gridRow, item.gridLevel, tileSprite);
 			tileSprite.setAlpha(0);
 			Game.sceneStack.addWidget(tileSprite);
 			tileSlots[slotCount][0] = item;
@@ -154,8 +154,8 @@ public final class PuzzleScreen extends SceneNode {
 				Game.sceneStack.addWidget(sparks[i]);
 			}
 		} else {
-			ImageNode tile = new ImageNode(Game.getImage(item.sourceX));
-			placeCell(item.offsetX, item.offsetY, item.duration, tile);
+			ImageNode tile = new ImageNode(Game.getImage(item.imageId));
+			placeCell(item.gridColumn, item.gridRow, item.gridLevel, tile);
 			Game.sceneStack.addWidget(tile);
 			tileSlots[slotCount][0] = item;
 			tileSlots[slotCount][1] = tile;
@@ -360,7 +360,7 @@ public final class PuzzleScreen extends SceneNode {
 			Game.sceneStack.leftKey = message;
 			Game.sceneStack.rightKey = message;
 			mode = 2;
-			Game.itemsUnlocked = false;
+			Game.welcomePending = false;
 			layoutContent();
 		} else if (mode == 2) {
 			Game.sceneStack.removeWidget(message);
@@ -371,7 +371,7 @@ public final class PuzzleScreen extends SceneNode {
 			Game.sceneStack.leftKey = null;
 			Game.sceneStack.rightKey = null;
 			Game.sceneStack.rightSoftKey = this;
-			Game.rewardsUnlocked = false;
+			Game.rankHintPending = false;
 			layoutTiles();
 			mode = 0;
 			deadline = System.currentTimeMillis() + 2000L;
@@ -434,7 +434,7 @@ public final class PuzzleScreen extends SceneNode {
 				FrameData item = (FrameData)tileSlots[i][0];
 				ImageNode node = (ImageNode)tileSlots[i][1];
 				if (item != null && node != null) {
-					placeCell(item.offsetX, item.offsetY, item.duration, node);
+					placeCell(item.gridColumn, item.gridRow, item.gridLevel, node);
 				}
 			}
 			if (sparks != null && tileSprite != null) {

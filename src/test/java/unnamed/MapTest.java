@@ -47,7 +47,7 @@ public class MapTest {
         press(RIGHT);
         press(FIRE);
         LevelSelectScreen2 shop = (LevelSelectScreen2) show(LevelSelectScreen2.class);
-        assertEquals(1, Game.spareByte);
+        assertEquals(1, Game.selectedDepartment);
         assertSame(Game.shopItems[1][0], shop.shopItem);
     }
 
@@ -71,12 +71,12 @@ public class MapTest {
         assertNotNull(find(LevelSelectScreen.class));
         tap(cell.getCenterX(), cell.posY + cell.height - 2);
         show(LevelSelectScreen2.class);
-        assertEquals(target, Game.spareByte);
+        assertEquals(target, Game.selectedDepartment);
     }
 
     @Test
     public void shopItemsWrapAndOnlyTheAvailableOneStartsTheMiniGame() {
-        Game.spareByte = 0;
+        Game.selectedDepartment = 0;
         post(40);
         LevelSelectScreen2 shop = (LevelSelectScreen2) show(LevelSelectScreen2.class);
         assertEquals(0, shop.selectedIndex);

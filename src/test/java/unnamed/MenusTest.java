@@ -20,7 +20,7 @@ public class MenusTest {
         press(DOWN);
         press(FIRE);
         ChoiceScreen question = (ChoiceScreen) show(ChoiceScreen.class);
-        assertEquals(2, Game.saveVersion);
+        assertEquals(2, Game.language);
         assertEquals(2, savedGame()[0]);
         assertEquals("Ton einschalten?", question.title.text);
         post(new Pair((short) 21, new Byte((byte) 0)));
@@ -76,20 +76,20 @@ public class MenusTest {
     @Test
     public void newGameOverSavedProgressWarnsFirst() {
         post(36);
-        Game.shopItems[0][0].flags = 2;
+        Game.shopItems[0][0].status = 2;
         ActionScreen menu = mainMenu();
         assertEquals(6, menu.actionMenu.items.size());
         choose(menu, 1);
         show(OptionsScreen.class);
         press(RIGHT_SOFT);
         show(ActionScreen.class);
-        assertEquals(2, Game.shopItems[0][0].flags);
+        assertEquals(2, Game.shopItems[0][0].status);
 
         choose(mainMenu(), 1);
         show(OptionsScreen.class);
         press(LEFT_SOFT);
         show(PuzzleScreen.class);
-        assertEquals(1, Game.shopItems[0][0].flags);
+        assertEquals(1, Game.shopItems[0][0].status);
         assertFalse(Game.canContinue());
     }
 
@@ -112,7 +112,7 @@ public class MenusTest {
         press(DOWN);
         press(FIRE);
         show(MenuScreen.class);
-        assertEquals(5, Game.saveVersion);
+        assertEquals(5, Game.language);
         post(new Pair((short) 21, new Byte((byte) 0)));
     }
 

@@ -24,7 +24,7 @@ public class MiniGameTest {
 
     /** Opens the mini-game for a shop item, past its goals panel, with a board whose only move is (2,0) to the right. */
     private MatchThreeScreen play(int department, int item, int scoreGoal) {
-        Game.spareByte = (byte) department;
+        Game.selectedDepartment = (byte) department;
         Game.selectedItem = Game.shopItems[department][item];
         post(41);
         game = (MatchThreeScreen) show(MatchThreeScreen.class);
@@ -142,21 +142,21 @@ public class MiniGameTest {
         assertEquals(LocalizedStrings.getString(46), game.dialog.title);
         press(FIRE);
         show(LevelSelectScreen.class);
-        assertEquals(1, Game.shopItems[0][0].flags);
+        assertEquals(1, Game.shopItems[0][0].status);
     }
 
     @Test
     public void metGoalsSellTheItemAndTheCityShowsIt() {
-        Game.shopItems[0][0].flags = 2;
-        Game.shopItems[1][0].flags = 2;
+        Game.shopItems[0][0].status = 2;
+        Game.shopItems[1][0].status = 2;
         play(2, 0, 3);
         swapRightAt(2, 0);
         waitForGameOver();
         assertTrue(game.goalsMet);
         press(FIRE);
         PuzzleScreen city = (PuzzleScreen) show(PuzzleScreen.class);
-        assertEquals(2, Game.shopItems[2][0].flags);
-        assertEquals("the fourth department opens", 1, Game.shopItems[3][0].flags);
+        assertEquals(2, Game.shopItems[2][0].status);
+        assertEquals("the fourth department opens", 1, Game.shopItems[3][0].status);
         assertEquals(0, Game.currentLevel);
         assertNotNull(city.tileSprite);
         assertSame(Game.shopItems[2][0], city.tileSlots[2][0]);
@@ -167,10 +167,10 @@ public class MiniGameTest {
         Game.currentLevel = 8;
         for (int department = 0; department < 4; department++) {
             for (int item = 0; item < 9; item++) {
-                Game.shopItems[department][item].flags = 2;
+                Game.shopItems[department][item].status = 2;
             }
         }
-        Game.shopItems[3][8].flags = 1;
+        Game.shopItems[3][8].status = 1;
         play(3, 8, 3);
         swapRightAt(2, 0);
         waitForGameOver();
