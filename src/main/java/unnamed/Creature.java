@@ -17,15 +17,15 @@ public final class Creature extends SceneNode {
    public short targetX;
    public short targetY;
 
-   public static byte deadCount;
-   public static byte attackCount;
+   public static byte movingCount;
+   public static byte matchedCount;
 
-   public ImageNode effect;
+   public ImageNode matchFlash;
 
    /**
-    * 图像节点 - 命中效果
+    * The explosion shown where the tile vanishes
     */
-   public ImageNode hitEffect;
+   public ImageNode explosion;
 
    public static byte[][] frameTable = new byte[][] {
       {0x00, 0x00, 0x01, 0x01, 0x02, 0x02, 0x03, 0x03,
@@ -95,22 +95,22 @@ public final class Creature extends SceneNode {
 
          case 2 :
             setVisible(true);
-            ++deadCount;
+            ++movingCount;
             frame = 0;
             break;
 
          case 3 :
             frame = 0;
 
-            if (effect == null) {
-               ++attackCount;
+            if (matchFlash == null) {
+               ++matchedCount;
                phase = (byte)(-randomInt(4) - 1);
 
-               effect = new ImageNode(getSprite(matchEffectImageId));
-               effect.setPosition(posX, posY);
-               effect.setVisible(false);
+               matchFlash = new ImageNode(getSprite(matchEffectImageId));
+               matchFlash.setPosition(posX, posY);
+               matchFlash.setVisible(false);
 
-               sceneStack.addWidget(effect);
+               sceneStack.addWidget(matchFlash);
             }
 
             break;
@@ -118,15 +118,15 @@ public final class Creature extends SceneNode {
          case 4 :
             frame = 0;
 
-            if (effect == null) {
-               ++attackCount;
+            if (matchFlash == null) {
+               ++matchedCount;
                phase = (byte)(-randomInt(4) - 1);
 
-               effect = new ImageNode(getSprite(matchEffectImageId));
-               effect.setPosition(posX, posY);
-               effect.setVisible(false);
+               matchFlash = new ImageNode(getSprite(matchEffectImageId));
+               matchFlash.setPosition(posX, posY);
+               matchFlash.setVisible(false);
 
-               sceneStack.addWidget(effect);
+               sceneStack.addWidget(matchFlash);
             }
 
             break;
@@ -137,12 +137,12 @@ public final class Creature extends SceneNode {
    public final void moveBy(int dx, int dy) {
       super.moveBy(dx, dy);
 
-      if (effect != null) {
-         effect.moveBy(dx, dy);
+      if (matchFlash != null) {
+         matchFlash.moveBy(dx, dy);
       }
 
-      if (hitEffect != null) {
-         hitEffect.moveBy(dx, dy);
+      if (explosion != null) {
+         explosion.moveBy(dx, dy);
       }
 
       targetX += dx;
@@ -155,14 +155,14 @@ public final class Creature extends SceneNode {
    }
 
    public final boolean isCompatible(Creature c) {
-      return kind == c.kind || isFlying() || c.isFlying();
+      return kind == c.kind || isJoker() || c.isJoker();
    }
 
-   public final boolean isFlying() {
+   public final boolean isJoker() {
       return kind == 6 || kind == 7;
    }
 
-   public final boolean isAttacking() {
+   public final boolean isMatched() {
       return state == 3 || state == 4;
    }
 
@@ -181,13 +181,13 @@ public final class Creature extends SceneNode {
          return;
       }
 
-      if (hitEffect != null) {
-         if (hitEffect.frameIndex < 7) {
-            hitEffect.setFrameIndex(hitEffect.frameIndex + 1);
+      if (explosion != null) {
+         if (explosion.frameIndex < 7) {
+            explosion.setFrameIndex(explosion.frameIndex + 1);
          } else {
-            sceneStack.removeWidget(hitEffect);
-            hitEffect.release();
-            hitEffect = null;
+            sceneStack.removeWidget(explosion);
+            explosion.release();
+            explosion = null;
          }
       }
 
@@ -195,11 +195,11 @@ public final class Creature extends SceneNode {
          return;
       }
 
-      label33:
+      flashDone:
       {
          switch (state) {
          case 0 :
-            if (isFlying()) {
+            if (isJoker()) {
                state = 1;
             }
 
@@ -216,47 +216,47 @@ public final class Creature extends SceneNode {
             return;
 
          case 2 :
-            int $x = posX;
-            int $y = posY;
+            int x = posX;
+            int y = posY;
 
-            int $s = moveStep;
+            int step = moveStep;
 
             if (posX < targetX) {
-               $x += $s;
+               x += step;
 
-               if ($x > targetX) {
-                  $x = targetX;
+               if (x > targetX) {
+                  x = targetX;
                }
             } else if (posX > targetX) {
-               $x -= $s;
+               x -= step;
 
-               if ($x < targetX) {
-                  $x = targetX;
+               if (x < targetX) {
+                  x = targetX;
                }
             }
 
             if (posY < targetY) {
-               $y += $s;
+               y += step;
 
-               if ($y > targetY) {
-                  $y = targetY;
+               if (y > targetY) {
+                  y = targetY;
                }
             } else if (posY > targetY) {
-               $y -= $s;
+               y -= step;
 
-               if ($y < targetY) {
-                  $y = targetY;
+               if (y < targetY) {
+                  y = targetY;
                }
             }
 
-            if (posX == $x && posY == $y) {
+            if (posX == x && posY == y) {
                setState((byte)0);
-               --deadCount;
+               --movingCount;
 
                return;
             }
 
-            setPosition($x, $y);
+            setPosition(x, y);
 
             return;
 
@@ -264,21 +264,21 @@ public final class Creature extends SceneNode {
             ++phase;
 
             if (phase == 0) {
-               effect.setVisible(true);
+               matchFlash.setVisible(true);
             }
 
             if (phase > 0 && phase < 8) {
-               effect.setFrameIndex(flashSeqA[phase]);
+               matchFlash.setFrameIndex(flashSeqA[phase]);
             }
 
             if (phase == 5) {
                setVisible(false);
 
-               if (hitEffect == null) {
-                  hitEffect = new ImageNode(getSprite(explosionImageId));
-                  hitEffect.setPosition(posX + width / 2 - hitEffect.width / 2 + nextRandom() % toPixels(10), posY + height / 2 - hitEffect.height / 2 + nextRandom() % toPixels(10));
+               if (explosion == null) {
+                  explosion = new ImageNode(getSprite(explosionImageId));
+                  explosion.setPosition(posX + width / 2 - explosion.width / 2 + nextRandom() % toPixels(10), posY + height / 2 - explosion.height / 2 + nextRandom() % toPixels(10));
 
-                  sceneStack.addWidget(hitEffect);
+                  sceneStack.addWidget(explosion);
                }
             }
 
@@ -286,27 +286,27 @@ public final class Creature extends SceneNode {
                break;
             }
 
-            break label33;
+            break flashDone;
 
          case 4:
             ++phase;
 
             if (phase == 0) {
-               effect.setVisible(true);
+               matchFlash.setVisible(true);
             }
 
             if (phase > 0 && phase < 8) {
-               effect.setFrameIndex(flashSeqB[phase]);
+               matchFlash.setFrameIndex(flashSeqB[phase]);
             }
 
             if (phase == 5) {
                setVisible(false);
 
-               if (hitEffect == null) {
-                  hitEffect = new ImageNode(getSprite(explosionImageId));
-                  hitEffect.setPosition(posX + width / 2 - hitEffect.width / 2 + nextRandom() % 10, posY + height / 2 - hitEffect.height / 2 + nextRandom() % 10);
+               if (explosion == null) {
+                  explosion = new ImageNode(getSprite(explosionImageId));
+                  explosion.setPosition(posX + width / 2 - explosion.width / 2 + nextRandom() % 10, posY + height / 2 - explosion.height / 2 + nextRandom() % 10);
 
-                  sceneStack.addWidget(hitEffect);
+                  sceneStack.addWidget(explosion);
                }
             }
 
@@ -314,7 +314,7 @@ public final class Creature extends SceneNode {
                break;
             }
 
-            break label33;
+            break flashDone;
          default :
             break;
          }
@@ -322,20 +322,20 @@ public final class Creature extends SceneNode {
          return;
       }
 
-      sceneStack.removeWidget(effect);
-      effect.release();
-      effect = null;
+      sceneStack.removeWidget(matchFlash);
+      matchFlash.release();
+      matchFlash = null;
 
       setState((byte)5);
 
-      --attackCount;
+      --matchedCount;
    }
 
    public final void paint(Graphics g) {
-      int $clipX = g.getClipX();
-      int $clipY = g.getClipY();
-      int $clipW = g.getClipWidth();
-      int $clipH = g.getClipHeight();
+      int clipX = g.getClipX();
+      int clipY = g.getClipY();
+      int clipWidth = g.getClipWidth();
+      int clipHeight = g.getClipHeight();
 
       g.clipRect(posX, posY, width, height);
 
@@ -346,7 +346,7 @@ public final class Creature extends SceneNode {
       sprite.setPosition(posX, posY);
       sprite.paint(g);
 
-      g.setClip($clipX, $clipY, $clipW, $clipH);
+      g.setClip(clipX, clipY, clipWidth, clipHeight);
    }
 
    public final void release() {

@@ -65,9 +65,9 @@ public final class Game extends GameCanvas implements Runnable {
     public static short publisherSiteImageId;
     public static short developerLogoImageId;
     public static short splashTitleImageId;
-    public static short splashBgCityImageId;
-    public static short splashBgVillageImageId;
-    public static short splashBgHill1ImageId;
+    public static short splashHillsImageId;
+    public static short splashCityImageId;
+    public static short splashCloudsImageId;
     public static short borderImageId;
     public static short scrollButtonsImageId;
     public static short cityImageId;
@@ -230,9 +230,9 @@ public final class Game extends GameCanvas implements Runnable {
         publisherSiteImageId = registerSimpleSprite(registerImage("softgamesde.png"));
         developerLogoImageId = registerSimpleSprite(registerImage("minoto.png"));
         splashTitleImageId = registerSimpleSprite(registerImage("splash_title.png"));
-        splashBgCityImageId = registerSimpleSprite(registerImage("splash_hills.png"));
-        splashBgVillageImageId = registerSimpleSprite(registerImage("splash_city.png"));
-        splashBgHill1ImageId = registerSimpleSprite(registerImage("splash_clouds.png"));
+        splashHillsImageId = registerSimpleSprite(registerImage("splash_hills.png"));
+        splashCityImageId = registerSimpleSprite(registerImage("splash_city.png"));
+        splashCloudsImageId = registerSimpleSprite(registerImage("splash_clouds.png"));
         menuIconHlImageId = registerSimpleSprite(registerImage("menu_icon_hl.png"));
         boardBgTileImageId = registerSimpleSprite(registerImage("board_bg_tile.png"));
         hudBgTileImageId = registerSimpleSprite(registerImage("hud_bg_tile.png"));

@@ -5,22 +5,22 @@ import static unnamed.Game.*;
 public final class HudLayer extends SceneNode {
 
    /**
-    * 标题
+    * The backdrop
     */
    public Banner header;
 
    /**
-    * 脚注
+    * The question
     */
    public TextLabel footer;
 
    /**
-    * 左下角按钮
+    * The bottom-left button
     */
    public SpriteItem leftButton;
 
    /**
-    * 右下角按钮
+    * The bottom-right button
     */
    public SpriteItem rightButton;
 
@@ -42,7 +42,7 @@ public final class HudLayer extends SceneNode {
    }
 
    /**
-    * 页面转换事件
+    * Adds the parts to the scene.
     */
    public final void enter() {
       sceneStack.addWidget(header);

@@ -38,7 +38,7 @@ public final class LevelSelectScreen extends SceneNode {
 	public int cellWidth;
 	public int cellHeight;
 
-	public PriceTag overlay;
+	public PriceTag rank;
 		
 	public LevelSelectScreen() {
 		this.width = Game.screenWidth;
@@ -104,7 +104,7 @@ public final class LevelSelectScreen extends SceneNode {
 		leftArrow.primaryCommand = new Pair((short) 7);
 		rightArrow.primaryCommand = new Pair((short) 8);
 
-		this.overlay = new PriceTag();
+		this.rank = new PriceTag();
 	}
 
 	public final void enter() {
@@ -125,7 +125,7 @@ public final class LevelSelectScreen extends SceneNode {
 		Game.sceneStack.addWidget(prevButton);
 		Game.sceneStack.addWidget(nextButton);
 
-		Game.sceneStack.addWidget(overlay);
+		Game.sceneStack.addWidget(rank);
 
 		if (Game.firstStepsPending) {
 			Game.sceneStack.addWidget(hint);
@@ -154,10 +154,10 @@ public final class LevelSelectScreen extends SceneNode {
 		selectLevel(selected);
 	}
 	
-	private final void placeCell(int col, int row, int level, SceneNode $this) {
-		int y = gridY + (row + level - 1) * cellHeight - col * cellHeight + cellPad - $this.height;
+	private final void placeCell(int col, int row, int level, SceneNode node) {
+		int y = gridY + (row + level - 1) * cellHeight - col * cellHeight + cellPad - node.height;
 		int x = gridX + row * cellWidth + col * cellWidth;
-		$this.setPosition(x, y);
+		node.setPosition(x, y);
 	}
 
 	private final void selectLevel(int level) {

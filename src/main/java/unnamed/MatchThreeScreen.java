@@ -376,8 +376,8 @@ public final class MatchThreeScreen extends SceneNode {
         arrowUp.setVisible(false);
         arrowDown.setVisible(false);
 
-        Creature.deadCount = 0;
-        Creature.attackCount = 0;
+        Creature.movingCount = 0;
+        Creature.matchedCount = 0;
     }
 
     private void buildHud() {
@@ -614,7 +614,7 @@ public final class MatchThreeScreen extends SceneNode {
         boolean fourLiner = false;
         for (int x = 0; x < BOARD_SIZE; x++) {
             for (int y = 0; y < BOARD_SIZE; y++) {
-                if (!tiles[y][x].isFlying()) {
+                if (!tiles[y][x].isJoker()) {
                     int left = y;
                     int right = y;
                     int top = x;
@@ -626,40 +626,40 @@ public final class MatchThreeScreen extends SceneNode {
                     int down;
                     for (down = y - 1; down >= 0 && tiles[down][x].isCompatible(tiles[y][x]); down--) {
                         left = down;
-                        if (tiles[down][x].isFlying()) {
+                        if (tiles[down][x].isJoker()) {
                             horizontalRun[countHor++] = tiles[down][x];
                         }
-                        if (tiles[down][x].isAttacking()) {
+                        if (tiles[down][x].isMatched()) {
                             validHor = false;
                         }
                     }
 
                     for (down = y + 1; down <= (BOARD_SIZE - 1) && tiles[down][x].isCompatible(tiles[y][x]); down++) {
                         right = down;
-                        if (tiles[down][x].isFlying()) {
+                        if (tiles[down][x].isJoker()) {
                             horizontalRun[countHor++] = tiles[down][x];
                         }
-                        if (tiles[down][x].isAttacking()) {
+                        if (tiles[down][x].isMatched()) {
                             validHor = false;
                         }
                     }
 
                     for (down = x - 1; down >= 0 && tiles[y][down].isCompatible(tiles[y][x]); down--) {
                         top = down;
-                        if (tiles[y][down].isFlying()) {
+                        if (tiles[y][down].isJoker()) {
                             verticalRun[countVer++] = tiles[y][down];
                         }
-                        if (tiles[y][down].isAttacking()) {
+                        if (tiles[y][down].isMatched()) {
                             validVer = false;
                         }
                     }
 
                     for (down = x + 1; down <= (BOARD_SIZE - 1) && tiles[y][down].isCompatible(tiles[y][x]); down++) {
                         bottom = down;
-                        if (tiles[y][down].isFlying()) {
+                        if (tiles[y][down].isJoker()) {
                             verticalRun[countVer++] = tiles[y][down];
                         }
-                        if (tiles[y][down].isAttacking()) {
+                        if (tiles[y][down].isMatched()) {
                             validVer = false;
                         }
                     }
@@ -683,7 +683,7 @@ public final class MatchThreeScreen extends SceneNode {
                         fourLiner = true;
                     }
 
-                    if (tiles[y][x].isAttacking()) {
+                    if (tiles[y][x].isMatched()) {
                         int score = 1;
                         if (validHor) {
                             for (int i = matchX - 3; i >= 0; i--) {
@@ -729,7 +729,7 @@ public final class MatchThreeScreen extends SceneNode {
                         int down;
                         for (down = y - 1; down >= 0 && tiles[down][x].isCompatible(tiles[y][x]); down--) {
                             left = down;
-                            if (tiles[down][x].isFlying()) {
+                            if (tiles[down][x].isJoker()) {
                                 horizontalRun[countHor++] = tiles[down][x];
                             } else {
                                 countHorNonGems++;
@@ -737,7 +737,7 @@ public final class MatchThreeScreen extends SceneNode {
                         }
                         for (down = y + 1; down <= (BOARD_SIZE - 1) && tiles[down][x].isCompatible(tiles[y][x]); down++) {
                             right = down;
-                            if (tiles[down][x].isFlying()) {
+                            if (tiles[down][x].isJoker()) {
                                 horizontalRun[countHor++] = tiles[down][x];
                             } else {
                                 countHorNonGems++;
@@ -745,7 +745,7 @@ public final class MatchThreeScreen extends SceneNode {
                         }
                         for (down = x - 1; down >= 0 && tiles[y][down].isCompatible(tiles[y][x]); down--) {
                             top = down;
-                            if (tiles[y][down].isFlying()) {
+                            if (tiles[y][down].isJoker()) {
                                 verticalRun[countVer++] = tiles[y][down];
                             } else {
                                 countVerNonGems++;
@@ -753,7 +753,7 @@ public final class MatchThreeScreen extends SceneNode {
                         }
                         for (down = x + 1; down <= (BOARD_SIZE - 1) && tiles[y][down].isCompatible(tiles[y][x]); down++) {
                             bottom = down;
-                            if (tiles[y][down].isFlying()) {
+                            if (tiles[y][down].isJoker()) {
                                 verticalRun[countVer++] = tiles[y][down];
                             } else {
                                 countVerNonGems++;
@@ -1286,7 +1286,7 @@ public final class MatchThreeScreen extends SceneNode {
 
         timerDisplay.setValue(timeLeft / 1000);
 
-        if ((timeLeft == 0 || goalsMet) && Creature.attackCount == 0) {
+        if ((timeLeft == 0 || goalsMet) && Creature.matchedCount == 0) {
             gameOver = true;
             String message = LocalizedStrings.getString(goalsMet ? 47 : 46);
             dialog = new PagedList(message, 1, -1);
@@ -1340,7 +1340,7 @@ public final class MatchThreeScreen extends SceneNode {
                     return;
 
                 case STATE_SWAP_REVERT:
-                    if (Creature.deadCount == 0) {
+                    if (Creature.movingCount == 0) {
                         if (resolveMatches()) {
                             state = STATE_MATCH;
                         } else {
@@ -1356,7 +1356,7 @@ public final class MatchThreeScreen extends SceneNode {
                     break;
 
                 case STATE_SWAP_RESOLVE:
-                    if (Creature.deadCount == 0) {
+                    if (Creature.movingCount == 0) {
                         state = STATE_IDLE;
                         tiles[cursorX][cursorY].setState((byte) 1);
                     } else {
@@ -1365,7 +1365,7 @@ public final class MatchThreeScreen extends SceneNode {
                     break;
 
                 case STATE_MATCH:
-                    if (Creature.attackCount == 0) {
+                    if (Creature.matchedCount == 0) {
                         refillBoard();
                         state = STATE_FILL;
                     } else {
@@ -1374,7 +1374,7 @@ public final class MatchThreeScreen extends SceneNode {
                     break;
 
                 case STATE_FILL:
-                    if (Creature.deadCount == 0) {
+                    if (Creature.movingCount == 0) {
                         if (resolveMatches()) {
                             state = STATE_MATCH;
                         } else {

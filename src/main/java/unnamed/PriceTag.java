@@ -6,34 +6,34 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class PriceTag extends SceneNode {
 
-   public TextLabel frame;
+   public TextLabel title;
 
    /**
-    * 文本标签 - 金额
+    * The rank, counting towards its target
     */
    public TextLabel amountText;
 
    /**
-    * 图像 - 左端
+    * The left end of the bar
     */
-   public ImageNode leftButton;
+   public ImageNode leftEnd;
 
    /**
-    * 图像 - 右端
+    * The right end of the bar
     */
-   public ImageNode rightButton;
+   public ImageNode rightEnd;
 
    /**
-    * 图像 - 中心精灵
+    * The middle of the bar
     */
-   public ImageNode centerSprite;
+   public ImageNode middle;
 
-   public ImageNode titleIcon;
+   public ImageNode star;
 
-   public ImageNode timerIcon;
+   public ImageNode trendArrow;
 
    public static int dropRate;
-   public int startOffset;
+   public int targetScore;
    public int idleTimer;
 
    public PriceTag() {
@@ -44,122 +44,122 @@ public final class PriceTag extends SceneNode {
 
       int count = 0;
 
-      for (int $i = 0; $i < shopItems.length; ++$i) {
-         for (int $j = 0; $j < shopItems[$i].length; ++$j) {
-            FrameData $offer = shopItems[$i][$j];
+      for (int department = 0; department < shopItems.length; ++department) {
+         for (int item = 0; item < shopItems[department].length; ++item) {
+            FrameData offer = shopItems[department][item];
 
-            if ($offer.status == 2) {
+            if (offer.status == 2) {
                ++count;
             }
          }
       }
 
-      startOffset = count == 36 ? 1 : (36 - count) * 20000 + randomInt(10000);
+      targetScore = count == 36 ? 1 : (36 - count) * 20000 + randomInt(10000);
 
       if (score == 0) {
-         score = startOffset + 10000 + randomInt(10000);
+         score = targetScore + 10000 + randomInt(10000);
          dropRate = 0;
       }
 
-      /* 如果 dropRate == 0 并且 selectedItem 不为空并且其状态为 2, 这段代码
-       * 会按剩余差值重新计算下降速率
+      /* Once the selected item has been won, the rank starts dropping
+       * towards its target, over the distance that is left
        */
       if (dropRate == 0 && selectedItem != null && selectedItem.status == 2) {
-         dropRate = (score - startOffset) / 50;
+         dropRate = (score - targetScore) / 50;
 
          if (dropRate < 1) {
             dropRate = 1;
          }
       }
 
-      frame = new TextLabel(LocalizedStrings.getString(100));
+      title = new TextLabel(LocalizedStrings.getString(100));
       amountText = new TextLabel(formatAmount());
 
-      Sprite $sprite = getSprite(timebarImageId);
+      Sprite sprite = getSprite(timebarImageId);
 
-      leftButton = new ImageNode($sprite, 3, 0);
-      centerSprite = new ImageNode($sprite, 4, 0, frame.width, $sprite.getHeight());
-      rightButton = new ImageNode($sprite, 5, 0);
+      leftEnd = new ImageNode(sprite, 3, 0);
+      middle = new ImageNode(sprite, 4, 0, title.width, sprite.getHeight());
+      rightEnd = new ImageNode(sprite, 5, 0);
 
-      titleIcon = new ImageNode(getSprite(rankStarImageId));
-      timerIcon = new ImageNode(getSprite(rankArrowImageId));
-      timerIcon.setFrameIndex(dropRate > 0 ? 0 : 1);
+      star = new ImageNode(getSprite(rankStarImageId));
+      trendArrow = new ImageNode(getSprite(rankArrowImageId));
+      trendArrow.setFrameIndex(dropRate > 0 ? 0 : 1);
 
       idleTimer = 150 + randomInt(100);
    }
 
    public final void enter() {
-      sceneStack.addWidget(leftButton);
-      sceneStack.addWidget(centerSprite);
-      sceneStack.addWidget(rightButton);
-      sceneStack.addWidget(titleIcon);
-      sceneStack.addWidget(timerIcon);
-      sceneStack.addWidget(frame);
+      sceneStack.addWidget(leftEnd);
+      sceneStack.addWidget(middle);
+      sceneStack.addWidget(rightEnd);
+      sceneStack.addWidget(star);
+      sceneStack.addWidget(trendArrow);
+      sceneStack.addWidget(title);
       sceneStack.addWidget(amountText);
    }
 
    public final void leave() {
-      sceneStack.removeWidget(leftButton);
-      sceneStack.removeWidget(centerSprite);
-      sceneStack.removeWidget(rightButton);
-      sceneStack.removeWidget(titleIcon);
-      sceneStack.removeWidget(timerIcon);
-      sceneStack.removeWidget(frame);
+      sceneStack.removeWidget(leftEnd);
+      sceneStack.removeWidget(middle);
+      sceneStack.removeWidget(rightEnd);
+      sceneStack.removeWidget(star);
+      sceneStack.removeWidget(trendArrow);
+      sceneStack.removeWidget(title);
       sceneStack.removeWidget(amountText);
    }
 
    public final void update() {
-      boolean $flag;
+      boolean changed;
 
       if (dropRate > 0) {
          score -= dropRate;
 
-         if (score < startOffset) {
-            score = startOffset;
+         if (score < targetScore) {
+            score = targetScore;
             dropRate = 0;
             idleTimer = 150 + randomInt(100);
          }
 
-         $flag = true;
+         changed = true;
       } else {
-         $flag = false;
+         changed = false;
 
-         if (startOffset > 1) {
+         if (targetScore > 1) {
             --idleTimer;
 
             if (idleTimer <= 0) {
                score += randomInt(100);
                idleTimer = 150 + randomInt(100);
-               timerIcon.setFrameIndex(1);
+               trendArrow.setFrameIndex(1);
 
-               $flag = true;
+               changed = true;
             }
          }
       }
 
-      if ($flag) {
+      if (changed) {
          amountText.setText(formatAmount());
-         amountText.setPosition(frame.posX + frame.width / 2 - amountText.width / 2, frame.posY + frame.height);
-         timerIcon.setPosition(amountText.posX + amountText.width + timerIcon.width / 2, amountText.posY + amountText.height / 2 - timerIcon.height / 2);
+         amountText.setPosition(title.posX + title.width / 2 - amountText.width / 2, title.posY + title.height);
+         trendArrow.setPosition(amountText.posX + amountText.width + trendArrow.width / 2, amountText.posY + amountText.height / 2 - trendArrow.height / 2);
       }
    }
 
    private static String formatAmount() {
-      String $s = String.valueOf(score);
-      int $l = $s.length();
+      String text = String.valueOf(score);
+      int length = text.length();
 
-      return $l > 3 ? $s.substring(0, $l - 3).concat(".").concat($s.substring($l - 3)) : $s;
+      return length > 3 ? text.substring(0, length - 3).concat(".").concat(text.substring(length - 3)) : text;
    }
 
    public final void layoutContent() {
-      frame.setPosition(centerX - frame.width / 2, 5);
-      amountText.setPosition(frame.posX + frame.width / 2 - amountText.width / 2, frame.posY + frame.height);
+      title.setPosition(centerX - title.width / 2, 5);
+      amountText.setPosition(title.posX + title.width / 2 - amountText.width / 2, title.posY + title.height);
 
-      centerSprite.alignTo(amountText);
-      leftButton.setPosition(centerSprite.posX - leftButton.width, centerSprite.posY);
-      rightButton.setPosition(centerSprite.posX + centerSprite.width, centerSprite.posY);
+      middle.alignTo(amountText);
+      leftEnd.setPosition(middle.posX - leftEnd.width, middle.posY);
+      rightEnd.setPosition(middle.posX + middle.width, middle.posY);
 
-      titleIcon.setPosition(leftButton.posX - titleIcon.width / 2, centerSprite.posY - titleIcon.height / 2);
-      timerIcon.setPosition(amountText.posX + amountText.width + timerIcon.width / 2, amountText.posY + amountText.height / 2 - timerIcon.height / 2);
+      star.setPosition(leftEnd.posX - star.width / 2, middle.posY - star.height / 2);
+      trendArrow.setPosition(amountText.posX + amountText.width + trendArrow.width / 2, amountText.posY + amountText.height / 2 - trendArrow.height / 2);
    }
 }

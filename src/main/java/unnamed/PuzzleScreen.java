@@ -6,7 +6,7 @@ public final class PuzzleScreen extends SceneNode {
 	public ImageNode titleBar;
 	public ImageNode footerBar;
 	public ImageNode footerPanel;
-	public PriceTag timer;
+	public PriceTag rank;
 	public SpriteItem primaryButton;
 	public SpriteItem secondaryButton;
 	public PagedList message;
@@ -82,7 +82,7 @@ public final class PuzzleScreen extends SceneNode {
 		primaryButton.primaryCommand = new Pair((short) 7);
 		secondaryButton.primaryCommand = new Pair((short) 8);
 
-		this.timer = new PriceTag();
+		this.rank = new PriceTag();
 	}
 
 	public final void enter() {
@@ -93,7 +93,7 @@ public final class PuzzleScreen extends SceneNode {
 		Game.sceneStack.addWidget(header);
 
 		Game.sceneStack.addWidget(footerPanel);
-		Game.sceneStack.addWidget(timer);
+		Game.sceneStack.addWidget(rank);
 
 		if (mode == 1) {
 			Game.sceneStack.addWidget(message);
@@ -163,10 +163,10 @@ public final class PuzzleScreen extends SceneNode {
 		}
 	}
 
-	private final void placeCell(int col, int row, int level, SceneNode $this) {
-		int y = gridY + (row + level - 1) * cellHeight - col * cellHeight + cellHalf - $this.height;
+	private final void placeCell(int col, int row, int level, SceneNode node) {
+		int y = gridY + (row + level - 1) * cellHeight - col * cellHeight + cellHalf - node.height;
 		int x = gridX + row * cellWidth + col * cellWidth;
-		$this.setPosition(x, y);
+		node.setPosition(x, y);
 	}
 
 	private final void layoutTiles() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 矩形
+ * A rectangle.
  */
 public final class Rect {
 
@@ -12,111 +12,111 @@ public final class Rect {
    public int height;
 
    /**
-    * 设置矩形各项参数
+    * Sets the rectangle's position and size.
     */
-   public final void set(int $x, int $y, int $width, int $height) {
-      x = $x;
-      y = $y;
-      width = $width;
-      height = $height;
+   public final void set(int newX, int newY, int newWidth, int newHeight) {
+      x = newX;
+      y = newY;
+      width = newWidth;
+      height = newHeight;
    }
 
    /**
-    * 把这个矩形剪切至另一个矩形
+    * Clips this rectangle to another rectangle.
     */
-   public final void clampTo(int $x, int $y, int $width, int $height) {
-      int $x1 = $x;
-      int $y1 = $y;
-      int $x2 = $x + $width;
-      int $y2 = $y + $height;
+   public final void clampTo(int left, int top, int areaWidth, int areaHeight) {
+      int minX = left;
+      int minY = top;
+      int maxX = left + areaWidth;
+      int maxY = top + areaHeight;
 
-      $x = this.x;
-      $y = this.y;
-      $width = this.x + width;
-      $height = this.y + height;
+      left = this.x;
+      top = this.y;
+      int right = this.x + width;
+      int bottom = this.y + height;
 
-      if ($x < $x1) {
-         $x = $x1;
-      } else if ($x > $x2) {
-         $x = $x2;
+      if (left < minX) {
+         left = minX;
+      } else if (left > maxX) {
+         left = maxX;
       }
 
-      if ($y < $y1) {
-         $y = $y1;
-      } else if ($y > $y2) {
-         $y = $y2;
+      if (top < minY) {
+         top = minY;
+      } else if (top > maxY) {
+         top = maxY;
       }
 
-      if ($width > $x2) {
-         $width = $x2;
+      if (right > maxX) {
+         right = maxX;
       }
 
-      if ($width < $x) {
-         $width = $x;
+      if (right < left) {
+         right = left;
       }
 
-      if ($height > $y2) {
-         $height = $y2;
+      if (bottom > maxY) {
+         bottom = maxY;
       }
 
-      if ($height < $y) {
-         $height = $y;
+      if (bottom < top) {
+         bottom = top;
       }
 
-      x = $x;
-      y = $y;
-      width = $width - $x;
-      height = $height - $y;
+      x = left;
+      y = top;
+      width = right - left;
+      height = bottom - top;
    }
 
    /**
-    * 判断此矩形是否与另一个矩形相交
+    * Tells whether this rectangle intersects another rectangle.
     */
    public final boolean intersects(Rect r) {
       return overlaps(r.x, r.y, r.width, r.height);
    }
 
    /**
-    * 判断此矩形是否与另一个矩形相交
+    * Tells whether this rectangle intersects the given area.
     */
-   public final boolean overlaps(int $x, int $y, int $width, int $height) {
-      int $x1 = $x;
-      int $y1 = $y;
-      int $x2 = $x + $width;
-      int $y2 = $y + $height;
-      $x = this.x + width;
-      $y = this.y + height;
+   public final boolean overlaps(int left, int top, int areaWidth, int areaHeight) {
+      int minX = left;
+      int minY = top;
+      int maxX = left + areaWidth;
+      int maxY = top + areaHeight;
+      int right = this.x + width;
+      int bottom = this.y + height;
 
-      return $x1 <= $x && $x2 >= this.x && $y1 <= $y && $y2 >= this.y;
+      return minX <= right && maxX >= this.x && minY <= bottom && maxY >= this.y;
    }
 
    /**
-    * 合并两个矩形（最大化集合）
+    * Grows this rectangle to the smallest one that holds both rectangles.
     */
    public final void unionWith(Rect b) {
-      int $x1 = b.x;
-      int $y1 = b.y;
-      int $x2 = b.x + b.width;
-      int $y2 = b.y + b.height;
+      int minX = b.x;
+      int minY = b.y;
+      int maxX = b.x + b.width;
+      int maxY = b.y + b.height;
 
-      int $x3 = this.x + width;
-      int $y3 = this.y + height;
+      int right = this.x + width;
+      int bottom = this.y + height;
 
-      int $x = Math.min(this.x, $x1);
-      int $y = Math.min(this.y, $y1);
-      int $width = Math.max($x3, $x2);
-      int $height = Math.max($y3, $y2);
+      int left = Math.min(this.x, minX);
+      int top = Math.min(this.y, minY);
+      int newRight = Math.max(right, maxX);
+      int newBottom = Math.max(bottom, maxY);
 
-      x = $x;
-      y = $y;
-      width = $width - $x;
-      height = $height - $y;
+      x = left;
+      y = top;
+      width = newRight - left;
+      height = newBottom - top;
    }
 
    /**
-    * 判断一个点是否在给出的一个矩形内
+    * Tells whether a point lies inside the given rectangle.
     */
-   public static boolean containsPoint(int $x, int $y, int $width, int $height, int $px, int $py) {
-      return $px >= $x && $py >= $y && $px <= $x + $width && $py <= $y + $height;
+   public static boolean containsPoint(int x, int y, int width, int height, int px, int py) {
+      return px >= x && py >= y && px <= x + width && py <= y + height;
    }
 }

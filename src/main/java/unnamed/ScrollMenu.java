@@ -7,37 +7,37 @@ import java.util.Vector;
 public final class ScrollMenu extends SceneNode {
 
    /**
-    * 菜单编号
+    * The number under which the menu remembers its selection
     */
    public byte menuId;
 
    /**
-    * 选项
+    * The items: {icon, label} pairs
     */
    public Vector items;
 
    /**
-    * 选中项索引
+    * The index of the selected item
     */
    public int selectedIndex;
 
    /**
-    * 精灵选择 - 光标
+    * The cursor
     */
    public SpriteItem cursor;
 
    /**
-    * 方向键 - 滚动条
+    * The frame around the items
     */
    public DPad scrollBar;
 
    /**
-    * 精灵选择 - 上翻箭头
+    * The arrow that scrolls up
     */
    public SpriteItem prevArrow;
 
    /**
-    * 精灵选择 - 下翻箭头
+    * The arrow that scrolls down
     */
    public SpriteItem nextArrow;
 
@@ -50,10 +50,10 @@ public final class ScrollMenu extends SceneNode {
       width = screenWidth;
       height = screenHeight;
 
-      Byte $b = (Byte)lookupTable.get("menu." + menu + ".index");
+      Byte storedIndex = (Byte)lookupTable.get("menu." + menu + ".index");
 
-      if ($b != null) {
-         selectedIndex = $b.byteValue();
+      if (storedIndex != null) {
+         selectedIndex = storedIndex.byteValue();
       }
 
       items = new Vector(10);
@@ -75,16 +75,16 @@ public final class ScrollMenu extends SceneNode {
    }
 
    public final void addItem(TextLabel text, SpriteItem sprite, Pair command) {
-      Object[] $item = new Object[2];
+      Object[] item = new Object[2];
 
       if (command != null) {
          text.command = command;
          sprite.command = command;
       }
 
-      $item[0] = sprite;
-      $item[1] = text;
-      items.addElement($item);
+      item[0] = sprite;
+      item[1] = text;
+      items.addElement(item);
 
       text.alignment = 20;
 
@@ -100,21 +100,21 @@ public final class ScrollMenu extends SceneNode {
    public final void setVisible(boolean v) {
       super.setVisible(v);
 
-      // 光标
+      // cursor
       cursor.setVisible(v);
 
-      // 选项
-      for (int $i = 0; $i < items.size(); ++$i) {
-         Object[] $l = (Object[])items.elementAt($i);
+      // items
+      for (int i = 0; i < items.size(); ++i) {
+         Object[] item = (Object[])items.elementAt(i);
 
-         SpriteItem $s = (SpriteItem)$l[0];
-         TextLabel $t = (TextLabel)$l[1];
+         SpriteItem icon = (SpriteItem)item[0];
+         TextLabel label = (TextLabel)item[1];
 
-         $s.setVisible(v);
-         $t.setVisible(v);
+         icon.setVisible(v);
+         label.setVisible(v);
       }
 
-      // 滚动条
+      // frame
       scrollBar.setVisible(v);
 
       if (v) {
@@ -127,24 +127,24 @@ public final class ScrollMenu extends SceneNode {
    }
 
    /**
-    * 页面转换事件
+    * Adds the parts to the scene.
     */
    public final void enter() {
       sceneStack.addWidget(scrollBar);
       sceneStack.addWidget(cursor);
       cursor.parent = this;
 
-      for (int $i = 0; $i < items.size(); ++$i) {
-         Object[] $l = (Object[])items.elementAt($i);
+      for (int i = 0; i < items.size(); ++i) {
+         Object[] item = (Object[])items.elementAt(i);
 
-         SceneNode $s = (SpriteItem)$l[0];
-         SceneNode $t = (TextLabel)$l[1];
+         SceneNode icon = (SpriteItem)item[0];
+         SceneNode label = (TextLabel)item[1];
 
-         sceneStack.addWidget($s);
-         sceneStack.addWidget($t);
+         sceneStack.addWidget(icon);
+         sceneStack.addWidget(label);
 
-         $s.parent = this;
-         $t.parent = this;
+         icon.parent = this;
+         label.parent = this;
       }
 
       sceneStack.addWidget(prevArrow);
@@ -155,14 +155,14 @@ public final class ScrollMenu extends SceneNode {
       sceneStack.removeWidget(scrollBar);
       sceneStack.removeWidget(cursor);
 
-      for (int $i = 0; $i < items.size(); ++$i) {
-         Object[] $l = (Object[])items.elementAt($i);
+      for (int i = 0; i < items.size(); ++i) {
+         Object[] item = (Object[])items.elementAt(i);
 
-         SpriteItem $s = (SpriteItem)$l[0];
-         TextLabel $t = (TextLabel)$l[1];
+         SpriteItem icon = (SpriteItem)item[0];
+         TextLabel label = (TextLabel)item[1];
 
-         sceneStack.removeWidget($s);
-         sceneStack.removeWidget($t);
+         sceneStack.removeWidget(icon);
+         sceneStack.removeWidget(label);
       }
 
       sceneStack.removeWidget(prevArrow);
@@ -170,70 +170,70 @@ public final class ScrollMenu extends SceneNode {
    }
 
    /**
-    * 选中指定索引项
+    * Selects the item at the given index
     */
-   private void select(int $i) {
+   private void select(int i) {
       if (selectedIndex > items.size() - 1) {
          selectedIndex = items.size() - 1;
       }
 
-      if ($i > items.size() - 1) {
-         $i = items.size() - 1;
+      if (i > items.size() - 1) {
+         i = items.size() - 1;
       }
 
-      Object[] $from = (Object[])items.elementAt(selectedIndex);
-      Object[] $to = (Object[])items.elementAt($i);
+      Object[] from = (Object[])items.elementAt(selectedIndex);
+      Object[] to = (Object[])items.elementAt(i);
 
-      TextLabel $text;
+      TextLabel text;
 
-      $text = (TextLabel)$from[1];
-      $text.setFontId(fontSpriteId);
+      text = (TextLabel)from[1];
+      text.setFontId(fontSpriteId);
 
-      $text = (TextLabel)$to[1];
-      $text.setFontId(font2SpriteId);
+      text = (TextLabel)to[1];
+      text.setFontId(font2SpriteId);
 
-      // 把光标居中到选中项的图标上
-      SpriteItem $sprite = (SpriteItem)$to[0];
+      // center the cursor on the selected item's icon
+      SpriteItem sprite = (SpriteItem)to[0];
 
-      cursor.setPosition($sprite.posX + $sprite.width / 2 - cursor.width / 2, $sprite.posY + $sprite.height / 2 - cursor.height / 2);
+      cursor.setPosition(sprite.posX + sprite.width / 2 - cursor.width / 2, sprite.posY + sprite.height / 2 - cursor.height / 2);
 
-      int $top = cursor.posY;
-      int $bottom = cursor.posY + cursor.height;
+      int top = cursor.posY;
+      int bottom = cursor.posY + cursor.height;
 
-      int $y = posY + height;
+      int y = posY + height;
 
-      // 光标超出可见区域时整体滚动所有选项
-      if ($bottom > $y) {
-         $y = $bottom - $y;
+      // scroll all the items when the cursor leaves the visible area
+      if (bottom > y) {
+         y = bottom - y;
 
-         for (int $j = 0; $j < items.size(); ++$j) {
-            Object[] $row = (Object[])items.elementAt($j);
+         for (int j = 0; j < items.size(); ++j) {
+            Object[] row = (Object[])items.elementAt(j);
 
-            SpriteItem $s = (SpriteItem)$row[0];
-            TextLabel $t = (TextLabel)$row[1];
+            SpriteItem icon = (SpriteItem)row[0];
+            TextLabel label = (TextLabel)row[1];
 
-            $s.moveBy(0, -$y);
-            $t.moveBy(0, -$y);
+            icon.moveBy(0, -y);
+            label.moveBy(0, -y);
          }
 
-         cursor.setPosition($sprite.posX + $sprite.width / 2 - cursor.width / 2, $sprite.posY + $sprite.height / 2 - cursor.height / 2);
-      } else if ($top < posY) {
-         $y = posY - $top;
+         cursor.setPosition(sprite.posX + sprite.width / 2 - cursor.width / 2, sprite.posY + sprite.height / 2 - cursor.height / 2);
+      } else if (top < posY) {
+         y = posY - top;
 
-         for (int $j = 0; $j < items.size(); ++$j) {
-            Object[] $row = (Object[])items.elementAt($j);
+         for (int j = 0; j < items.size(); ++j) {
+            Object[] row = (Object[])items.elementAt(j);
 
-            SpriteItem $s = (SpriteItem)$row[0];
-            TextLabel $t = (TextLabel)$row[1];
+            SpriteItem icon = (SpriteItem)row[0];
+            TextLabel label = (TextLabel)row[1];
 
-            $s.moveBy(0, $y);
-            $t.moveBy(0, $y);
+            icon.moveBy(0, y);
+            label.moveBy(0, y);
          }
 
-         cursor.setPosition($sprite.posX + $sprite.width / 2 - cursor.width / 2, $sprite.posY + $sprite.height / 2 - cursor.height / 2);
+         cursor.setPosition(sprite.posX + sprite.width / 2 - cursor.width / 2, sprite.posY + sprite.height / 2 - cursor.height / 2);
       }
 
-      selectedIndex = $i;
+      selectedIndex = i;
 
       lookupTable.put("menu." + menuId + ".index", new Byte((byte)selectedIndex));
 
@@ -244,20 +244,20 @@ public final class ScrollMenu extends SceneNode {
    public final void fitHeight() {
       layoutContent();
 
-      Object[] $up = (Object[])items.elementAt(0);
-      Object[] $down = (Object[])items.elementAt(items.size() - 1);
+      Object[] first = (Object[])items.elementAt(0);
+      Object[] last = (Object[])items.elementAt(items.size() - 1);
 
-      SceneNode $s1 = (SpriteItem)$up[0];
-      SceneNode $t1 = (TextLabel)$up[1];
-      SceneNode $s2 = (SpriteItem)$down[0];
-      SceneNode $t2 = (TextLabel)$down[1];
+      SceneNode firstIcon = (SpriteItem)first[0];
+      SceneNode firstLabel = (TextLabel)first[1];
+      SceneNode lastIcon = (SpriteItem)last[0];
+      SceneNode lastLabel = (TextLabel)last[1];
 
-      int $h = Math.max($s2.posY + $s2.height, $t2.posY + $t2.height) - Math.min($s1.posY, $t1.posY) + cursor.width - $s1.height;
+      int fittedHeight = Math.max(lastIcon.posY + lastIcon.height, lastLabel.posY + lastLabel.height) - Math.min(firstIcon.posY, firstLabel.posY) + cursor.width - firstIcon.height;
 
-      if ($h < height) {
+      if (fittedHeight < height) {
          refresh();
 
-         height = $h;
+         height = fittedHeight;
 
          centerOnScreen();
          layoutContent();
@@ -265,44 +265,44 @@ public final class ScrollMenu extends SceneNode {
    }
 
    public final void layoutContent() {
-      Object[] $item = (Object[])items.elementAt(0);
-      TextLabel $label;
+      Object[] item = (Object[])items.elementAt(0);
+      TextLabel label;
 
-      SceneNode $sprite = (SpriteItem)$item[0];
-      int $p = (cursor.width - $sprite.height) / 2;
+      SceneNode sprite = (SpriteItem)item[0];
+      int padding = (cursor.width - sprite.height) / 2;
 
-      int $x = posX + $p;
-      int $y = posY + $p;
+      int x = posX + padding;
+      int y = posY + padding;
 
-      int $textOffset = cursor.width + 2;
-      int $m = 0;
+      int textOffset = cursor.width + 2;
+      int rowHeight = 0;
 
-      int $textMaxWidth = width - $textOffset;
+      int textMaxWidth = width - textOffset;
 
-      for (int $i = 0; $i < items.size(); ++$i) {
-         $item = (Object[])items.elementAt($i);
-         $label = (TextLabel)$item[1];
-         $label.setWidth($textMaxWidth);
+      for (int i = 0; i < items.size(); ++i) {
+         item = (Object[])items.elementAt(i);
+         label = (TextLabel)item[1];
+         label.setWidth(textMaxWidth);
       }
 
-      for (int $i = 0; $i < items.size(); ++$i) {
-         $item = (Object[])items.elementAt($i);
+      for (int i = 0; i < items.size(); ++i) {
+         item = (Object[])items.elementAt(i);
 
-         $sprite = (SpriteItem)$item[0];
-         $label = (TextLabel)$item[1];
+         sprite = (SpriteItem)item[0];
+         label = (TextLabel)item[1];
 
-         if ($sprite.height >= $label.height) {
-            $sprite.setPosition($x, $y);
-            $label.setPosition(posX + $textOffset, $y + $sprite.height / 2 - $label.height / 2);
-            $m = $sprite.height;
+         if (sprite.height >= label.height) {
+            sprite.setPosition(x, y);
+            label.setPosition(posX + textOffset, y + sprite.height / 2 - label.height / 2);
+            rowHeight = sprite.height;
          } else {
-            $sprite.setPosition($x, $y + $label.height / 2 - $sprite.height / 2);
-            $label.setPosition(posX + $textOffset, $y);
-            $m = $label.height;
+            sprite.setPosition(x, y + label.height / 2 - sprite.height / 2);
+            label.setPosition(posX + textOffset, y);
+            rowHeight = label.height;
          }
 
-         $y += $m;
-         $y += $p;
+         y += rowHeight;
+         y += padding;
       }
 
       scrollBar.setPosition(posX, posY);
@@ -320,9 +320,9 @@ public final class ScrollMenu extends SceneNode {
    }
 
    public final void onFireKey() {
-      Object[] $item = (Object[])items.elementAt(selectedIndex);
-      SpriteItem $sprite = (SpriteItem)$item[0];
-      $sprite.onFireKey();
+      Object[] item = (Object[])items.elementAt(selectedIndex);
+      SpriteItem sprite = (SpriteItem)item[0];
+      sprite.onFireKey();
    }
 
    public final void onUpKey() {
@@ -340,15 +340,15 @@ public final class ScrollMenu extends SceneNode {
    public final void handleCommand(Pair c) {
       switch (c.key) {
       case 16 :
-         SceneNode $target = (SceneNode)c.value;
+         SceneNode target = (SceneNode)c.value;
 
-         for (int $i = 0; $i < items.size(); ++$i) {
-            Object[] $item = (Object[])items.elementAt($i);
+         for (int i = 0; i < items.size(); ++i) {
+            Object[] item = (Object[])items.elementAt(i);
 
-            if ($target == $item[0] || $target == $item[1]) {
-               select($i);
-               SceneNode $sprite = (SceneNode)$item[0];
-               $sprite.onFireKey();
+            if (target == item[0] || target == item[1]) {
+               select(i);
+               SceneNode sprite = (SceneNode)item[0];
+               sprite.onFireKey();
                break;
             }
          }

@@ -5,27 +5,27 @@ import static unnamed.Game.*;
 public final class SplashScreen extends SceneNode {
 
    /**
-    * 图像 - 标题
+    * The title image
     */
    public ImageNode titleImage;
 
    /**
-    * 图像 - 底部平铺
+    * The hills, tiled along the bottom
     */
-   public ImageNode leftImage;
+   public ImageNode hillsImage;
 
    /**
-    * 图像 - 底部装饰
+    * The city at the bottom
     */
-   public ImageNode bottomImage;
+   public ImageNode cityImage;
 
    /**
-    * 图像 - 上部平铺
+    * The clouds, tiled across the top
     */
-   public ImageNode rightImage;
+   public ImageNode cloudsImage;
 
    /**
-    * 渐变矩形
+    * The sky gradient behind them
     */
    public GradientRect backdrop;
 
@@ -37,26 +37,26 @@ public final class SplashScreen extends SceneNode {
       width = screenWidth;
       height = screenHeight;
 
-      final int $fillColor1 = 0x2699c4;
-      final int $fillColor2 = 0xe3f5f7;
+      final int topColor = 0x2699c4;
+      final int bottomColor = 0xe3f5f7;
 
-      backdrop = new GradientRect(0, 0, screenWidth, screenHeight, $fillColor1, $fillColor2, (byte)0);
+      backdrop = new GradientRect(0, 0, screenWidth, screenHeight, topColor, bottomColor, (byte)0);
       titleImage = new ImageNode(getSprite(splashTitleImageId));
-      leftImage = new ImageNode(getSprite(splashBgCityImageId));
-      bottomImage = new ImageNode(getSprite(splashBgVillageImageId));
-      rightImage = new ImageNode(getSprite(splashBgHill1ImageId));
+      hillsImage = new ImageNode(getSprite(splashHillsImageId));
+      cityImage = new ImageNode(getSprite(splashCityImageId));
+      cloudsImage = new ImageNode(getSprite(splashCloudsImageId));
 
       this.command = primaryCommand = command;
    }
 
    /**
-    * 页面转换事件
+    * Adds the parts to the scene.
     */
    public final void enter() {
       sceneStack.addWidget(backdrop);
-      sceneStack.addWidget(leftImage);
-      sceneStack.addWidget(rightImage);
-      sceneStack.addWidget(bottomImage);
+      sceneStack.addWidget(hillsImage);
+      sceneStack.addWidget(cloudsImage);
+      sceneStack.addWidget(cityImage);
       sceneStack.addWidget(titleImage);
 
       sceneStack.fireKey = this;
@@ -74,29 +74,29 @@ public final class SplashScreen extends SceneNode {
       backdrop.setWidth(screenWidth);
       backdrop.setHeight(screenHeight);
 
-      int $tileWidth = leftImage.getSpriteWidth();
-      int $tileCount = 1 + screenWidth / $tileWidth;
+      int tileWidth = hillsImage.getSpriteWidth();
+      int tileCount = 1 + screenWidth / tileWidth;
 
-      if ($tileCount % 2 == 0) {
-         ++$tileCount;
+      if (tileCount % 2 == 0) {
+         ++tileCount;
       }
 
-      leftImage.setWidth($tileCount * $tileWidth);
-      leftImage.setPosition(centerX - leftImage.width / 2, screenHeight - leftImage.height);
+      hillsImage.setWidth(tileCount * tileWidth);
+      hillsImage.setPosition(centerX - hillsImage.width / 2, screenHeight - hillsImage.height);
 
-      $tileWidth = rightImage.getSpriteWidth();
-      $tileCount = 1 + screenWidth / $tileWidth;
+      tileWidth = cloudsImage.getSpriteWidth();
+      tileCount = 1 + screenWidth / tileWidth;
 
-      if ($tileCount % 2 == 0) {
-         ++$tileCount;
+      if (tileCount % 2 == 0) {
+         ++tileCount;
       }
 
-      rightImage.setWidth($tileCount * $tileWidth);
-      rightImage.setPosition(centerX - rightImage.width / 2, screenHeight / 4 - rightImage.height / 2);
+      cloudsImage.setWidth(tileCount * tileWidth);
+      cloudsImage.setPosition(centerX - cloudsImage.width / 2, screenHeight / 4 - cloudsImage.height / 2);
 
       titleImage.setPosition(centerX - titleImage.width / 2, screenHeight / 4 - titleImage.height / 2);
 
-      bottomImage.setPosition(centerX - bottomImage.width / 2, screenHeight - bottomImage.height);
+      cityImage.setPosition(centerX - cityImage.width / 2, screenHeight - cityImage.height);
    }
 
    public final void update() {
@@ -107,9 +107,9 @@ public final class SplashScreen extends SceneNode {
 
    public final void release() {
       titleImage = null;
-      leftImage = null;
-      rightImage = null;
-      bottomImage = null;
+      hillsImage = null;
+      cloudsImage = null;
+      cityImage = null;
 
       backdrop = null;
    }

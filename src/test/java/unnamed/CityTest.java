@@ -13,8 +13,8 @@ public class CityTest {
         post(new Pair((short) 19, new Pair[] {new Pair((short) 36), new Pair((short) 38)}));
         PuzzleScreen city = (PuzzleScreen) show(PuzzleScreen.class);
         assertEquals(1, city.mode);
-        assertEquals(LocalizedStrings.getString(100), city.timer.frame.text);
-        assertTrue("the world ranking", Game.sceneStack.items.contains(city.timer.amountText));
+        assertEquals(LocalizedStrings.getString(100), city.rank.title.text);
+        assertTrue("the world ranking", Game.sceneStack.items.contains(city.rank.amountText));
         assertTrue(Game.score > 0);
 
         press(FIRE);

@@ -67,7 +67,7 @@ public class MiniGameTest {
     private void waitForIdleBoard() {
         waitUntil("the board to settle", new Condition() {
             public boolean holds() {
-                return game.state == MatchThreeScreen.STATE_IDLE && Creature.deadCount == 0 && Creature.attackCount == 0;
+                return game.state == MatchThreeScreen.STATE_IDLE && Creature.movingCount == 0 && Creature.matchedCount == 0;
             }
         });
     }
@@ -101,10 +101,10 @@ public class MiniGameTest {
             public boolean holds() {
                 for (int x = 0; x < MatchThreeScreen.BOARD_SIZE; x++) {
                     for (int y = 0; y < MatchThreeScreen.BOARD_SIZE; y++) {
-                        special[0] |= game.tiles[x][y].isFlying();
+                        special[0] |= game.tiles[x][y].isJoker();
                     }
                 }
-                return game.state == MatchThreeScreen.STATE_IDLE && Creature.deadCount == 0 && Creature.attackCount == 0;
+                return game.state == MatchThreeScreen.STATE_IDLE && Creature.movingCount == 0 && Creature.matchedCount == 0;
             }
         });
         assertTrue("a line of four", game.lineCounts[MATCHING_KIND][1] >= 1);
