@@ -77,7 +77,7 @@ public final class DPad extends SceneNode {
         this.layout();
     }
 
-    public final int getWidth() {
+    public final int getBorderWidth() {
         return this.topLeft.width;
     }
 

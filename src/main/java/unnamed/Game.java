@@ -90,8 +90,8 @@ public final class Game extends GameCanvas implements Runnable {
     public static short orbsImageId;
     public static short boardBgTileImageId;
     public static short hudBgTileImageId;
-    public static short fontSpriteId = 0;
-    public static short font2SpriteId = 1;
+    public static short textFontId = 0;
+    public static short highlightFontId = 1;
     public long frameStartTime;
     public long frameEndTime;
     public long frameDuration;
@@ -248,8 +248,8 @@ public final class Game extends GameCanvas implements Runnable {
         hourglassImageId = registerSimpleSprite(registerImage("hourglass.png"));
         shopHeaderImageId = registerSimpleSprite(registerImage("shop_header.png"));
 
-        fontSpriteId = registerFont(fontImageId);
-        font2SpriteId = registerFont(font2ImageId);
+        textFontId = registerFont(fontImageId);
+        highlightFontId = registerFont(font2ImageId);
         soundPlayer = new SoundManager(3);
         soundPlayer.configure(0, "/music.mid", -1, -1L);
         soundPlayer.configure(1, "/match3.mid", 1, -1L);

@@ -148,8 +148,8 @@ public final class ImageNode extends SceneNode {
         g.setClip(prevClipX, prevClipY, prevClipWidth, prevClipHeight);
     }
 
-    public final void setAlpha(int alpha) {
-        this.scalePercent = alpha;
+    public final void setScalePercent(int percent) {
+        this.scalePercent = percent;
         refresh();
     }
 

@@ -311,8 +311,8 @@ public final class LevelSelectScreen extends SceneNode {
 		caption.setWidth(Game.screenWidth - leftArrow.width - rightArrow.width);
 		caption.setPosition(Game.centerX - caption.width / 2, Game.screenHeight - caption.height - 2);
 
-		menu.setPosition(menu.scrollBar.getWidth() * 2, menu.prevArrow.height * 2);
-		menu.setWidth(Game.screenWidth - menu.scrollBar.getWidth() * 4);
+		menu.setPosition(menu.frame.getBorderWidth() * 2, menu.prevArrow.height * 2);
+		menu.setWidth(Game.screenWidth - menu.frame.getBorderWidth() * 4);
 		menu.setHeight(Game.screenHeight - menu.prevArrow.height * 4);
 		menu.fitHeight();
 

@@ -5,17 +5,17 @@ import javax.microedition.lcdui.game.Sprite;
 public final class LevelSelectScreen2
         extends SceneNode {
     public Banner backdrop;
-    public ImageNode levelMarker;
-    public ImageNode leftButton;
-    public ImageNode rightButton;
+    public ImageNode itemImage;
+    public ImageNode padlock;
+    public ImageNode soldSign;
     public ImageNode titleBanner;
     public TextLabel hintText;
     public SpriteItem bottomLeftIcon;
     public SpriteItem bottomRightIcon;
     public SpriteItem prevButton;
     public SpriteItem nextButton;
-    public PagedList overlay;
-    public TextLabel statusText;
+    public PagedList intro;
+    public TextLabel itemName;
     public int selectedIndex;
     public FrameData shopItem;
     public DPad infoPanel;
@@ -27,11 +27,11 @@ public final class LevelSelectScreen2
         this.height = Game.screenHeight;
         boolean introPending = Game.departmentIntroPending[Game.selectedDepartment];
         if (introPending) {
-            this.overlay = new PagedList(LocalizedStrings.getString(27 + Game.selectedDepartment), 1, 31 + Game.selectedDepartment);
+            this.intro = new PagedList(LocalizedStrings.getString(27 + Game.selectedDepartment), 1, 31 + Game.selectedDepartment);
         }
 
-        this.statusText = new TextLabel("");
-        this.statusText.createIndicator();
+        this.itemName = new TextLabel("");
+        this.itemName.createIndicator();
         this.backdrop = new Banner();
         Sprite sprite = Game.getSprite(Game.softkeysImageId);
         this.bottomLeftIcon = new SpriteItem(sprite, 0);
@@ -42,8 +42,8 @@ public final class LevelSelectScreen2
         this.nextButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
         this.prevButton.setState((byte) 1);
         this.nextButton.setState((byte) 2);
-        this.leftButton = new ImageNode(Game.getSprite(Game.padlockImageId));
-        this.rightButton = new ImageNode(Game.getSprite(Game.soldImageId));
+        this.padlock = new ImageNode(Game.getSprite(Game.padlockImageId));
+        this.soldSign = new ImageNode(Game.getSprite(Game.soldImageId));
         this.infoPanel = new DPad();
         this.titleBanner = new ImageNode(Game.getSprite(Game.shopHeaderImageId));
         this.hintText = new TextLabel(LocalizedStrings.getString(26));
@@ -69,16 +69,16 @@ public final class LevelSelectScreen2
         Game.sceneStack.addWidget(this.titleBanner);
         Game.sceneStack.addWidget(this.hintText);
         if (Game.departmentIntroPending[Game.selectedDepartment]) {
-            Game.sceneStack.addWidget(this.overlay);
-            Game.sceneStack.leftKey = this.overlay;
-            Game.sceneStack.rightKey = this.overlay;
+            Game.sceneStack.addWidget(this.intro);
+            Game.sceneStack.leftKey = this.intro;
+            Game.sceneStack.rightKey = this.intro;
             Game.sceneStack.addWidget(this.bottomLeftIcon);
         } else {
             Game.sceneStack.replaceWidget(this, this.infoPanel);
             Game.sceneStack.addWidget(this.bottomRightIcon);
             Game.sceneStack.addWidget(this.prevButton);
             Game.sceneStack.addWidget(this.nextButton);
-            Game.sceneStack.addWidget(this.statusText);
+            Game.sceneStack.addWidget(this.itemName);
             Game.sceneStack.leftKey = this;
             Game.sceneStack.rightKey = this;
             Game.sceneStack.upKey = this;
@@ -92,33 +92,33 @@ public final class LevelSelectScreen2
 
     private void showLevel(int level) {
         this.shopItem = Game.shopItems[Game.selectedDepartment][this.selectedIndex];
-        if (this.levelMarker != null) {
-            Game.sceneStack.removeWidget(this.levelMarker);
+        if (this.itemImage != null) {
+            Game.sceneStack.removeWidget(this.itemImage);
             Game.invalidateImage(this.shopItem.shopImageId);
         }
-        Game.sceneStack.removeWidget(this.leftButton);
-        Game.sceneStack.removeWidget(this.rightButton);
+        Game.sceneStack.removeWidget(this.padlock);
+        Game.sceneStack.removeWidget(this.soldSign);
         Game.sceneStack.removeWidget(this.bottomLeftIcon);
         this.shopItem = Game.shopItems[Game.selectedDepartment][level];
-        this.levelMarker = new ImageNode(Game.getImage(this.shopItem.shopImageId));
-        this.levelMarker.parent = this;
+        this.itemImage = new ImageNode(Game.getImage(this.shopItem.shopImageId));
+        this.itemImage.parent = this;
         if (this.shopItem.layer == 2) {
-            this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height / 2 - this.levelMarker.height / 2);
+            this.itemImage.setPosition(this.posX + this.width / 2 - this.itemImage.width / 2, this.posY + this.height / 2 - this.itemImage.height / 2);
         } else {
-            this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height - this.levelMarker.height);
+            this.itemImage.setPosition(this.posX + this.width / 2 - this.itemImage.width / 2, this.posY + this.height - this.itemImage.height);
         }
-        Game.sceneStack.addWidget(this.levelMarker);
+        Game.sceneStack.addWidget(this.itemImage);
         Game.sceneStack.reinsertWidget(this.titleBanner);
         Game.sceneStack.reinsertWidget(this.hintText);
-        this.statusText.wrapText(LocalizedStrings.getString(this.shopItem.nameId), Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
-        this.statusText.setPosition(Game.centerX - this.statusText.width / 2, Game.screenHeight - this.statusText.height - 2);
+        this.itemName.wrapText(LocalizedStrings.getString(this.shopItem.nameId), Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
+        this.itemName.setPosition(Game.centerX - this.itemName.width / 2, Game.screenHeight - this.itemName.height - 2);
         if (this.shopItem.status == 0) {
-            Game.sceneStack.addWidget(this.leftButton);
+            Game.sceneStack.addWidget(this.padlock);
         } else if (this.shopItem.status == 1) {
             Game.sceneStack.addWidget(this.bottomLeftIcon);
-            this.levelMarker.primaryCommand = new Pair((short) 2);
+            this.itemImage.primaryCommand = new Pair((short) 2);
         } else if (this.shopItem.status == 2) {
-            Game.sceneStack.addWidget(this.rightButton);
+            Game.sceneStack.addWidget(this.soldSign);
         }
         this.selectedIndex = level;
     }
@@ -128,14 +128,14 @@ public final class LevelSelectScreen2
 
     public final void onFireKey() {
         if (Game.departmentIntroPending[Game.selectedDepartment]) {
-            Game.sceneStack.removeWidget(this.overlay);
-            this.overlay.release();
-            this.overlay = null;
+            Game.sceneStack.removeWidget(this.intro);
+            this.intro.release();
+            this.intro = null;
             Game.sceneStack.replaceWidget(this, this.infoPanel);
             Game.sceneStack.addWidget(this.bottomRightIcon);
             Game.sceneStack.addWidget(this.prevButton);
             Game.sceneStack.addWidget(this.nextButton);
-            Game.sceneStack.addWidget(this.statusText);
+            Game.sceneStack.addWidget(this.itemName);
             this.bottomLeftIcon.setFrameAndTransform(0, 0);
             showLevel(this.selectedIndex);
             Game.sceneStack.upKey = this;
@@ -193,18 +193,18 @@ public final class LevelSelectScreen2
         this.infoPanel.setWidth(this.width);
         this.infoPanel.setHeight(this.height);
         this.infoPanel.setPosition(this.posX, this.posY);
-        this.leftButton.alignTo(this);
-        this.rightButton.alignTo(this);
-        if (this.shopItem != null && this.levelMarker != null) {
+        this.padlock.alignTo(this);
+        this.soldSign.alignTo(this);
+        if (this.shopItem != null && this.itemImage != null) {
             if (this.shopItem.layer == 2) {
-                this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height / 2 - this.levelMarker.height / 2);
+                this.itemImage.setPosition(this.posX + this.width / 2 - this.itemImage.width / 2, this.posY + this.height / 2 - this.itemImage.height / 2);
             } else {
-                this.levelMarker.setPosition(this.posX + this.width / 2 - this.levelMarker.width / 2, this.posY + this.height - this.levelMarker.height);
+                this.itemImage.setPosition(this.posX + this.width / 2 - this.itemImage.width / 2, this.posY + this.height - this.itemImage.height);
             }
         }
-        this.statusText.setWidth(Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
-        this.statusText.setPosition(Game.centerX - this.statusText.width / 2, Game.screenHeight - this.statusText.height - 2);
-        this.titleBanner.setPosition(Game.centerX - this.titleBanner.width / 2, this.infoPanel.posY - this.infoPanel.getWidth() / 2 - this.titleBanner.height / 2);
+        this.itemName.setWidth(Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
+        this.itemName.setPosition(Game.centerX - this.itemName.width / 2, Game.screenHeight - this.itemName.height - 2);
+        this.titleBanner.setPosition(Game.centerX - this.titleBanner.width / 2, this.infoPanel.posY - this.infoPanel.getBorderWidth() / 2 - this.titleBanner.height / 2);
         this.hintText.alignTo(this.titleBanner);
     }
 

@@ -7,7 +7,7 @@ public final class MainMenu extends SceneNode {
 	public Banner banner;
 	public ImageNode logo;
 	public ScrollMenu menu;
-	public SpriteItem backButton, okButton;
+	public SpriteItem leftButton, rightButton;
 
 	public MainMenu() {
 		banner = new Banner();
@@ -22,13 +22,13 @@ public final class MainMenu extends SceneNode {
 		menu.addItem(new TextLabel(LocalizedStrings.getString(18)), new SpriteItem(menuIcons, 0x01), new Pair((short) 19, new Pair[] { 
 				new Pair((short) 21, new Byte((byte) 6)), new Pair((short) 32) }));
 		// Create the buttons
-		// Back button
-		backButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
-		backButton.primaryCommand = new Pair((short) 2);
 		// OK button
-		okButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
-		okButton.command = new Pair((short) 32);
-		okButton.primaryCommand = new Pair((short) 8);
+		leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+		leftButton.primaryCommand = new Pair((short) 2);
+		// Back button
+		rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
+		rightButton.command = new Pair((short) 32);
+		rightButton.primaryCommand = new Pair((short) 8);
 		// Create logo
 		logo = new ImageNode(Game.getSprite(Game.splashTitleImageId));
 	}
@@ -37,10 +37,10 @@ public final class MainMenu extends SceneNode {
 		Game.sceneStack.addWidget(banner);
 		Game.sceneStack.addWidget(logo);
 		Game.sceneStack.addWidget(menu);
-		Game.sceneStack.addWidget(backButton);
-		Game.sceneStack.addWidget(okButton);
+		Game.sceneStack.addWidget(leftButton);
+		Game.sceneStack.addWidget(rightButton);
 		Game.sceneStack.fireKey = Game.sceneStack.leftSoftKey = Game.sceneStack.upKey = Game.sceneStack.downKey = menu;
-		Game.sceneStack.rightSoftKey = okButton;
+		Game.sceneStack.rightSoftKey = rightButton;
 	}
 	
 	public final void layoutContent() {
@@ -49,27 +49,27 @@ public final class MainMenu extends SceneNode {
 		// Adjust position
 		if (Game.orientation == 0) {
 			logo.setPosition(Game.centerX - logo.width / 2, 0);
-			menu.setPosition(menu.scrollBar.getWidth() << 1, logo.height + menu.prevArrow.height); 
-			menu.setWidth(Game.screenWidth - (menu.scrollBar.getWidth() << 2));
-			menu.setHeight( Game.screenHeight - logo.height - menu.prevArrow.height - backButton.height - (menu.scrollBar.getWidth() << 1) );
+			menu.setPosition(menu.frame.getBorderWidth() << 1, logo.height + menu.prevArrow.height); 
+			menu.setWidth(Game.screenWidth - (menu.frame.getBorderWidth() << 2));
+			menu.setHeight( Game.screenHeight - logo.height - menu.prevArrow.height - leftButton.height - (menu.frame.getBorderWidth() << 1) );
 		} else {
 			logo.setPosition(Game.screenWidth - logo.width, 0);
-			menu.setPosition((menu.scrollBar.getWidth() << 1) - menu.scrollBar.getWidth() / 2, 
-					menu.prevArrow.height + menu.scrollBar.getWidth() / 2); 
-			menu.setWidth(Game.screenWidth - logo.width - (menu.scrollBar.getWidth() << 1) - menu.scrollBar.getWidth() / 2);
-			menu.setHeight( Game.screenHeight - menu.prevArrow.height - (menu.scrollBar.getWidth() << 1) - backButton.height );
+			menu.setPosition((menu.frame.getBorderWidth() << 1) - menu.frame.getBorderWidth() / 2, 
+					menu.prevArrow.height + menu.frame.getBorderWidth() / 2); 
+			menu.setWidth(Game.screenWidth - logo.width - (menu.frame.getBorderWidth() << 1) - menu.frame.getBorderWidth() / 2);
+			menu.setHeight( Game.screenHeight - menu.prevArrow.height - (menu.frame.getBorderWidth() << 1) - leftButton.height );
 		}
 		// Adjust position
-		backButton.setPosition(0, Game.screenHeight - backButton.height);
-		okButton.setPosition(Game.screenWidth - okButton.width, Game.screenHeight - okButton.height);
+		leftButton.setPosition(0, Game.screenHeight - leftButton.height);
+		rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
 	}
 	
 	public final void release() {
 		banner = null;
 		logo= null;
 		menu = null;
-		backButton = null;
-		okButton = null;
+		leftButton = null;
+		rightButton = null;
 	}
 
 }

@@ -29,11 +29,11 @@ public final class MatchThreeScreen extends SceneNode {
 
     public Banner    background;
 
-    public ImageNode boardFrame;
+    public ImageNode boardBackground;
 
-    public DPad       header;
-    public SpriteItem      backButton;
-    public SpriteItem      nextButton;
+    public DPad       boardBorder;
+    public SpriteItem      leftButton;
+    public SpriteItem      rightButton;
 
     public PagedList      dialog;
 
@@ -66,7 +66,7 @@ public final class MatchThreeScreen extends SceneNode {
 
     public TextLabel   levelLabel;
     public DPad       panel;
-    public ImageNode panelFrame;
+    public ImageNode panelBackground;
 
     public byte    state;
 
@@ -106,11 +106,11 @@ public final class MatchThreeScreen extends SceneNode {
 
         background = new Banner();
 
-        backButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
-        backButton.setPosition(0, Game.screenHeight - backButton.height);
-        backButton.setFrameAndTransform(0, 0);
-        nextButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
-        nextButton.setPosition(Game.screenWidth - nextButton.width, Game.screenHeight - nextButton.height);
+        leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+        leftButton.setPosition(0, Game.screenHeight - leftButton.height);
+        leftButton.setFrameAndTransform(0, 0);
+        rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
+        rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
 
         ratingIcon = new ImageNode(Game.getSprite(Game.avatarImageId));
 
@@ -263,8 +263,8 @@ public final class MatchThreeScreen extends SceneNode {
 
         timerDisplay = new Slider(0, 0, Game.getSprite(Game.timebarImageId), 0, 1, 2, 3, 4, 5, (byte)0, Game.screenWidth, goalTotal, goalTotal, (byte)0);
 
-        backButton.primaryCommand = new Pair((short) 7);
-        nextButton.primaryCommand = new Pair((short) 8);
+        leftButton.primaryCommand = new Pair((short) 7);
+        rightButton.primaryCommand = new Pair((short) 8);
     }
 
     public final void enter() {
@@ -283,17 +283,17 @@ public final class MatchThreeScreen extends SceneNode {
             state = STATE_BUILD_HUD;
         }
         Game.sceneStack.addWidget(menu);
-        Game.sceneStack.addWidget(backButton);
+        Game.sceneStack.addWidget(leftButton);
         Game.sceneStack.fireKey = this;
         Game.sceneStack.leftSoftKey = this;
     }
 
     private void buildBoard() {
-        boardFrame = new ImageNode(Game.getSprite(Game.boardBgTileImageId));
-        Game.sceneStack.addWidget(boardFrame);
+        boardBackground = new ImageNode(Game.getSprite(Game.boardBgTileImageId));
+        Game.sceneStack.addWidget(boardBackground);
 
-        header = new DPad(false);
-        Game.sceneStack.replaceWidget(this, header);
+        boardBorder = new DPad(false);
+        Game.sceneStack.replaceWidget(this, boardBorder);
 
         sideBar = new ImageNode(Game.getSprite(Game.hudBgTileImageId));
         Game.sceneStack.addWidget(sideBar);
@@ -392,16 +392,16 @@ public final class MatchThreeScreen extends SceneNode {
         int panelY = Game.centerY - panelHeight / 2;
 
         panel = new DPad(false);
-        panelFrame = new ImageNode(Game.getSprite(Game.hudBgTileImageId));
+        panelBackground = new ImageNode(Game.getSprite(Game.hudBgTileImageId));
         panel.setWidth(totalWidth);
         panel.setHeight(panelHeight);
         panel.setPosition(panelX, panelY);
-        panelFrame.setWidth(panel.width);
-        panelFrame.setHeight(panel.height);
-        panelFrame.setPosition(panel.posX, panel.posY);
+        panelBackground.setWidth(panel.width);
+        panelBackground.setHeight(panel.height);
+        panelBackground.setPosition(panel.posX, panel.posY);
 
         Game.sceneStack.addWidget(panel);
-        Game.sceneStack.addWidget(panelFrame);
+        Game.sceneStack.addWidget(panelBackground);
         Game.sceneStack.addWidget(levelLabel);
         levelLabel.setPosition(panel.getCenterX() - levelLabel.width / 2, panel.posY);
 
@@ -938,7 +938,7 @@ public final class MatchThreeScreen extends SceneNode {
                 Game.sceneStack.leftKey = null;
                 Game.sceneStack.rightKey = null;
 
-                backButton.setFrameAndTransform(0, 0);
+                leftButton.setFrameAndTransform(0, 0);
 
                 Game.miniGameIntroPending = false;
                 state = STATE_BUILD_HUD;
@@ -948,18 +948,18 @@ public final class MatchThreeScreen extends SceneNode {
 
             case STATE_BUILD_HUD: {
                 Game.sceneStack.removeWidget(panel);
-                Game.sceneStack.removeWidget(panelFrame);
+                Game.sceneStack.removeWidget(panelBackground);
                 Game.sceneStack.removeWidget(levelLabel);
                 panel.release();
                 panel = null;
-                panelFrame.release();
-                panelFrame = null;
+                panelBackground.release();
+                panelBackground = null;
                 levelLabel.release();
                 levelLabel = null;
 
-                backButton.setFrameAndTransform(0, 0);
-                Game.sceneStack.removeWidget(backButton);
-                Game.sceneStack.addWidget(nextButton);
+                leftButton.setFrameAndTransform(0, 0);
+                Game.sceneStack.removeWidget(leftButton);
+                Game.sceneStack.addWidget(rightButton);
 
                 Game.sceneStack.upKey = this;
                 Game.sceneStack.downKey = this;
@@ -1000,7 +1000,7 @@ public final class MatchThreeScreen extends SceneNode {
     public final void onRightSoftKey() {
         if (menu.visible) {
             menu.setVisible(false);
-            Game.sceneStack.removeWidget(backButton);
+            Game.sceneStack.removeWidget(leftButton);
 
             Game.sceneStack.fireKey = this;
             Game.sceneStack.leftSoftKey = this;
@@ -1013,7 +1013,7 @@ public final class MatchThreeScreen extends SceneNode {
         } else {
             Game.sceneStack.reinsertWidget(menu);
             menu.setVisible(true);
-            Game.sceneStack.addWidget(backButton);
+            Game.sceneStack.addWidget(leftButton);
 
             Game.sceneStack.fireKey = menu;
             Game.sceneStack.leftSoftKey = menu;
@@ -1168,11 +1168,11 @@ public final class MatchThreeScreen extends SceneNode {
                 Game.sceneStack.leftKey = dialog;
                 Game.sceneStack.rightKey = dialog;
 
-                backButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 55, msg) });
-                Game.sceneStack.leftSoftKey = backButton;
+                leftButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 55, msg) });
+                Game.sceneStack.leftSoftKey = leftButton;
 
-                nextButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 44) });
-                Game.sceneStack.rightSoftKey = nextButton;
+                rightButton.command = new Pair((short) 43, new Object[] { this, new Pair((short) 44) });
+                Game.sceneStack.rightSoftKey = rightButton;
                 Game.sceneStack.fireKey = null;
                 Game.sceneStack.upKey = null;
                 Game.sceneStack.downKey = null;
@@ -1183,8 +1183,8 @@ public final class MatchThreeScreen extends SceneNode {
                 dialog = null;
 
                 menu.setVisible(true);
-                backButton.command = null;
-                nextButton.command = null;
+                leftButton.command = null;
+                rightButton.command = null;
                 Game.sceneStack.fireKey = menu;
                 Game.sceneStack.leftSoftKey = menu;
                 Game.sceneStack.upKey = menu;
@@ -1195,7 +1195,7 @@ public final class MatchThreeScreen extends SceneNode {
                 break;
 
             case 55:
-                backButton.command = null;
+                leftButton.command = null;
                 if (Game.attemptsLeft > 0) {
                     Game.attemptsLeft--;
                     Game.postMessage(new Pair((short) 54));
@@ -1291,8 +1291,8 @@ public final class MatchThreeScreen extends SceneNode {
             String message = LocalizedStrings.getString(goalsMet ? 47 : 46);
             dialog = new PagedList(message, 1, -1);
             Game.sceneStack.addWidget(dialog);
-            Game.sceneStack.removeWidget(nextButton);
-            Game.sceneStack.addWidget(backButton);
+            Game.sceneStack.removeWidget(rightButton);
+            Game.sceneStack.addWidget(leftButton);
 
             Game.sceneStack.leftSoftKey = this;
             Game.sceneStack.rightSoftKey = null;
@@ -1452,7 +1452,7 @@ public final class MatchThreeScreen extends SceneNode {
             timerDisplay.setPosition(goalIcon.posX + goalIcon.width + 2, (int)(goalIcon.getCenterY() - timerDisplay.height / 2));
             timerDisplay.setWidth(sideBar.width - goalIcon.width - ratingIcon.width - 8);
 
-            int y = sideBar.posY + sideBar.height + 2 + header.getWidth();
+            int y = sideBar.posY + sideBar.height + 2 + boardBorder.getBorderWidth();
             if (posY < y) {
                 posY = y;
             }
@@ -1471,21 +1471,21 @@ public final class MatchThreeScreen extends SceneNode {
 
             timerDisplay.setOrientation((byte) 1);
             timerDisplay.setPosition(goalIcon.getCenterX() - timerDisplay.width / 2, goalIcon.posY + goalIcon.height + 1);
-            timerDisplay.setHeight(sideBar.height - timerDisplay.posY - 4 - backButton.height);
+            timerDisplay.setHeight(sideBar.height - timerDisplay.posY - 4 - leftButton.height);
 
-            int x = sideBar.posX + sideBar.width + 2 + header.getWidth();
+            int x = sideBar.posX + sideBar.width + 2 + boardBorder.getBorderWidth();
             if (posX < x) {
                 posX = x;
             }
         }
 
-        boardFrame.setWidth(width);
-        boardFrame.setHeight(height);
-        boardFrame.setPosition(posX, posY);
+        boardBackground.setWidth(width);
+        boardBackground.setHeight(height);
+        boardBackground.setPosition(posX, posY);
 
-        header.setWidth(width);
-        header.setHeight(height);
-        header.setPosition(posX, posY);
+        boardBorder.setWidth(width);
+        boardBorder.setHeight(height);
+        boardBorder.setPosition(posX, posY);
 
         int dx = posX - px;
         int dy = posY - py;
@@ -1497,21 +1497,21 @@ public final class MatchThreeScreen extends SceneNode {
 
         if (panel != null) {
             panel.centerOnScreen();
-            panelFrame.setPosition((int)panel.posX, (int)panel.posY);
+            panelBackground.setPosition((int)panel.posX, (int)panel.posY);
             levelLabel.setPosition(panel.getCenterX() - levelLabel.width / 2, panel.posY);
         }
 
         positionCounters();
 
-        menu.setPosition(menu.scrollBar.getWidth() * 2, menu.prevArrow.height * 2);
-        menu.setWidth(Game.screenWidth - menu.scrollBar.getWidth() * 4);
+        menu.setPosition(menu.frame.getBorderWidth() * 2, menu.prevArrow.height * 2);
+        menu.setWidth(Game.screenWidth - menu.frame.getBorderWidth() * 4);
         menu.setHeight(Game.screenHeight - menu.prevArrow.height * 4);
         menu.fitHeight();
 
         updateCursor();
 
-        backButton.setPosition(0, Game.screenHeight - backButton.height);
-        nextButton.setPosition(Game.screenWidth - nextButton.width, Game.screenHeight - nextButton.height);
+        leftButton.setPosition(0, Game.screenHeight - leftButton.height);
+        rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
     }
 
     private void positionCounters() {

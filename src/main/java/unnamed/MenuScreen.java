@@ -43,14 +43,14 @@ public final class MenuScreen extends SceneNode {
         this.header.setHeight(Game.screenHeight);
         if (Game.orientation == 0) {
             this.icon.setPosition(Game.centerX - this.icon.width / 2, 0);
-            this.menu.setPosition(this.menu.scrollBar.getWidth() * 2, this.icon.height + this.menu.prevArrow.height);
-            this.menu.setWidth(Game.screenWidth - this.menu.scrollBar.getWidth() * 4);
-            this.menu.setHeight(Game.screenHeight - this.icon.height - this.menu.prevArrow.height - this.leftButton.height - this.menu.scrollBar.getWidth() * 2);
+            this.menu.setPosition(this.menu.frame.getBorderWidth() * 2, this.icon.height + this.menu.prevArrow.height);
+            this.menu.setWidth(Game.screenWidth - this.menu.frame.getBorderWidth() * 4);
+            this.menu.setHeight(Game.screenHeight - this.icon.height - this.menu.prevArrow.height - this.leftButton.height - this.menu.frame.getBorderWidth() * 2);
         } else {
             this.icon.setPosition(Game.screenWidth - this.icon.width, 0);
-            this.menu.setPosition(this.menu.scrollBar.getWidth() * 2 - this.menu.scrollBar.getWidth() / 2, this.menu.prevArrow.height + this.menu.scrollBar.getWidth() / 2);
-            this.menu.setWidth(Game.screenWidth - this.icon.width - this.menu.scrollBar.getWidth() * 2 - this.menu.scrollBar.getWidth() / 2);
-            this.menu.setHeight(Game.screenHeight - this.menu.prevArrow.height - this.menu.scrollBar.getWidth() * 2 - this.leftButton.height);
+            this.menu.setPosition(this.menu.frame.getBorderWidth() * 2 - this.menu.frame.getBorderWidth() / 2, this.menu.prevArrow.height + this.menu.frame.getBorderWidth() / 2);
+            this.menu.setWidth(Game.screenWidth - this.icon.width - this.menu.frame.getBorderWidth() * 2 - this.menu.frame.getBorderWidth() / 2);
+            this.menu.setHeight(Game.screenHeight - this.menu.prevArrow.height - this.menu.frame.getBorderWidth() * 2 - this.leftButton.height);
         }
         this.leftButton.setPosition(0, Game.screenHeight - this.leftButton.height);
         this.rightButton.setPosition(Game.screenWidth - this.rightButton.width, Game.screenHeight - this.rightButton.height);

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class OptionsScreen extends SceneNode {
 
-    public Banner size;
+    public Banner banner;
     public TextLabel title;
     public SpriteItem leftButton;
     public SpriteItem rightButton;
 
     public OptionsScreen() {
-        this.size = new Banner();
+        this.banner = new Banner();
         
         this.title = new TextLabel(LocalizedStrings.getString(21));
         this.title.createIndicator();
@@ -27,7 +27,7 @@ public final class OptionsScreen extends SceneNode {
     }
 
     public final void enter() {
-        Game.sceneStack.addWidget(this.size);
+        Game.sceneStack.addWidget(this.banner);
         Game.sceneStack.addWidget(this.title);
         Game.sceneStack.addWidget(this.leftButton);
         Game.sceneStack.addWidget(this.rightButton);
@@ -37,8 +37,8 @@ public final class OptionsScreen extends SceneNode {
     }
 
     public final void layoutContent() {
-        this.size.setWidth(Game.screenWidth);
-        this.size.setHeight(Game.screenHeight);
+        this.banner.setWidth(Game.screenWidth);
+        this.banner.setHeight(Game.screenHeight);
 
         this.leftButton.setPosition(0, Game.screenHeight - this.leftButton.height);
 
@@ -50,7 +50,7 @@ public final class OptionsScreen extends SceneNode {
     }
 
     public final void release() {
-        this.size = null;
+        this.banner = null;
         this.title = null;
         this.leftButton = null;
         this.rightButton = null;

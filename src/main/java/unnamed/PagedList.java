@@ -11,37 +11,37 @@ public final class PagedList extends SceneNode {
     public int pageCount;
     public int align;
     
-    public String title;
+    public String text;
     
     public int totalHeight;
     
-    public Vector items;
+    public Vector lines;
     
     public SpriteItem prevArrow;
     public SpriteItem nextArrow;
     
-    public DPad header;
+    public DPad border;
     
-    public short iconIndex = -1;
+    public short titleId = -1;
     public TextLabel pageLabel;
     
     public Rect clipBounds;
-    public PagedList(String title, int align, int iconIndex) {
-        this.title = title;
+    public PagedList(String text, int align, int titleId) {
+        this.text = text;
         this.align = align;
 
         this.clipBounds = new Rect();
 
-        this.header = new DPad();
+        this.border = new DPad();
         
         this.prevArrow = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
         this.nextArrow = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
         this.prevArrow.setState((byte)1);
         this.nextArrow.setState((byte)2);
         
-        if (iconIndex >= 0) {
-            this.iconIndex = (short)iconIndex;
-            this.pageLabel = new TextLabel(LocalizedStrings.getString(this.iconIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount);
+        if (titleId >= 0) {
+            this.titleId = (short)titleId;
+            this.pageLabel = new TextLabel(LocalizedStrings.getString(this.titleId) + " " + (this.pageIndex + 1) + "/" + this.pageCount);
             this.pageLabel.createIndicator();
         }
 
@@ -74,13 +74,13 @@ public final class PagedList extends SceneNode {
 
     private void updatePageLabel() {
         if (this.pageLabel != null) {
-            this.pageLabel.wrapText(LocalizedStrings.getString(this.iconIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount, this.width);
-            this.pageLabel.setPosition(this.posX + this.width / 2 - this.pageLabel.width / 2, this.posY - this.header.getWidth() - this.pageLabel.height - 2);
+            this.pageLabel.wrapText(LocalizedStrings.getString(this.titleId) + " " + (this.pageIndex + 1) + "/" + this.pageCount, this.width);
+            this.pageLabel.setPosition(this.posX + this.width / 2 - this.pageLabel.width / 2, this.posY - this.border.getBorderWidth() - this.pageLabel.height - 2);
         }
     }
 
     public final void enter() {
-        Game.sceneStack.replaceWidget(this, this.header);
+        Game.sceneStack.replaceWidget(this, this.border);
         Game.sceneStack.addWidget(this.prevArrow);
         Game.sceneStack.addWidget(this.nextArrow);
         if (this.pageLabel != null) {
@@ -89,7 +89,7 @@ public final class PagedList extends SceneNode {
     }
 
     public final void leave() {
-        Game.sceneStack.removeWidget(this.header);
+        Game.sceneStack.removeWidget(this.border);
         Game.sceneStack.removeWidget(this.prevArrow);
         Game.sceneStack.removeWidget(this.nextArrow);
         if (this.pageLabel != null) {
@@ -100,44 +100,44 @@ public final class PagedList extends SceneNode {
     public final void setPosition(int x, int y) {
         super.setPosition(x, y);
 
-        this.header.setPosition(this.posX, this.posY);
+        this.border.setPosition(this.posX, this.posY);
         this.prevArrow.setPosition(this.posX - this.prevArrow.width - 1, this.posY + this.height / 2 - this.prevArrow.height / 2);
         
         this.nextArrow.setPosition(this.posX + this.width + 1, this.posY + this.height / 2 - this.nextArrow.height / 2);
         
         if (this.pageLabel != null) {
-            this.pageLabel.setPosition(this.posX + this.width / 2 - this.pageLabel.width / 2, this.posY - this.header.getWidth() - this.pageLabel.height - 2);
+            this.pageLabel.setPosition(this.posX + this.width / 2 - this.pageLabel.width / 2, this.posY - this.border.getBorderWidth() - this.pageLabel.height - 2);
         }
     }
 
     public final void layoutContent() {
-        this.posX = this.prevArrow.width + this.header.getWidth() / 2;
-        this.width = Game.screenWidth - 2 * this.prevArrow.width - this.header.getWidth();
+        this.posX = this.prevArrow.width + this.border.getBorderWidth() / 2;
+        this.width = Game.screenWidth - 2 * this.prevArrow.width - this.border.getBorderWidth();
 
         updatePageLabel();
         
         int pageLabelHeight = this.pageLabel != null ? this.pageLabel.height : 0;
-        this.height = Game.screenHeight - 2 * this.prevArrow.width - 3 * this.header.getWidth() - pageLabelHeight;
+        this.height = Game.screenHeight - 2 * this.prevArrow.width - 3 * this.border.getBorderWidth() - pageLabelHeight;
 
-        this.posY = this.prevArrow.height + this.header.getWidth() + pageLabelHeight;
+        this.posY = this.prevArrow.height + this.border.getBorderWidth() + pageLabelHeight;
         
-        SpriteFont font = Game.getFont(Game.fontSpriteId);
+        SpriteFont font = Game.getFont(Game.textFontId);
 
-        this.items = font.wrapText(this.title, this.width);
+        this.lines = font.wrapText(this.text, this.width);
 
-        this.totalHeight = this.items.size() * font.getHeight();
+        this.totalHeight = this.lines.size() * font.getHeight();
 
         if (this.totalHeight < this.height) {
             this.height = this.totalHeight;
-            this.perPage = this.items.size();
+            this.perPage = this.lines.size();
             this.pageCount = 1;
 
             this.posY = Game.centerY - this.height / 2;
 
         } else {
             this.perPage = this.height / font.getHeight();
-            this.pageCount = this.items.size() / this.perPage;
-            if (this.items.size() % this.perPage != 0) {
+            this.pageCount = this.lines.size() / this.perPage;
+            if (this.lines.size() % this.perPage != 0) {
                 this.pageCount++;
             }
         }
@@ -154,9 +154,9 @@ public final class PagedList extends SceneNode {
             this.nextArrow.moveBy(-3, 0);
         }
 
-        this.header.setPosition(this.posX, this.posY);
-        this.header.setWidth(this.width);
-        this.header.setHeight(this.height);
+        this.border.setPosition(this.posX, this.posY);
+        this.border.setWidth(this.width);
+        this.border.setHeight(this.height);
         
         updatePageLabel();
         updateArrows();
@@ -168,13 +168,13 @@ public final class PagedList extends SceneNode {
     }
 
     public final void paint(Graphics g) {
-        SpriteFont font = Game.getFont(Game.fontSpriteId);
+        SpriteFont font = Game.getFont(Game.textFontId);
 
         int startIndex = this.pageIndex * this.perPage;
         int endIndex = startIndex + this.perPage;
         
-        if (endIndex > this.items.size()) {
-            endIndex = this.items.size();
+        if (endIndex > this.lines.size()) {
+            endIndex = this.lines.size();
         }
 
         int prevClipX = g.getClipX();
@@ -210,7 +210,7 @@ public final class PagedList extends SceneNode {
                 g.clipRect(this.clipBounds.x, this.clipBounds.y, this.clipBounds.width, this.clipBounds.height);
                 g.setClip(g.getClipX(), g.getClipY(), g.getClipWidth() + 1, g.getClipHeight() + 1);
                 
-                font.drawText((String)this.items.elementAt(i), textX, textY, anchor, g);
+                font.drawText((String)this.lines.elementAt(i), textX, textY, anchor, g);
                 
                 // pop
                 g.setClip(prevClipX, prevClipY, prevClipWidth, prevClipHeight);
@@ -222,9 +222,9 @@ public final class PagedList extends SceneNode {
     }
 
     public final void release() {
-        this.items = null;
+        this.lines = null;
         this.prevArrow = null;
         this.nextArrow = null;
-        this.header = null;
+        this.border = null;
     }
 }

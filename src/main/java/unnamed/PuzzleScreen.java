@@ -131,7 +131,7 @@ public final class PuzzleScreen extends SceneNode {
 			if (prev != null) {
 				feedbackSprite = new ImageNode(Game.getImage(prev.imageId));
 				placeCell(prev.gridColumn, prev.gridRow, prev.gridLevel, feedbackSprite);
-				feedbackSprite.setAlpha(100);
+				feedbackSprite.setScalePercent(100);
 				Game.sceneStack.addWidget(feedbackSprite);
 				tileSlots[slotCount][0] = prev;
 				tileSlots[slotCount][1] = feedbackSprite;
@@ -140,7 +140,7 @@ public final class PuzzleScreen extends SceneNode {
 
 			tileSprite = new ImageNode(Game.getImage(item.imageId));
 			placeCell(item.gridColumn, item.gridRow, item.gridLevel, tileSprite);
-			tileSprite.setAlpha(0);
+			tileSprite.setScalePercent(0);
 			Game.sceneStack.addWidget(tileSprite);
 			tileSlots[slotCount][0] = item;
 			tileSlots[slotCount][1] = tileSprite;
@@ -242,16 +242,16 @@ public final class PuzzleScreen extends SceneNode {
 			}
 		}
 
-		int alpha;
+		int scale;
 		if (feedbackSprite != null) {
-			alpha = feedbackSprite.scalePercent;
-			if (alpha > 0) {
-				alpha -= Game.toPixels(10);
-				if (alpha < 0) {
-					alpha = 0;
+			scale = feedbackSprite.scalePercent;
+			if (scale > 0) {
+				scale -= Game.toPixels(10);
+				if (scale < 0) {
+					scale = 0;
 				}
-				feedbackSprite.setAlpha(alpha);
-				if (alpha == 0) {
+				feedbackSprite.setScalePercent(scale);
+				if (scale == 0) {
 					Game.sceneStack.removeWidget(feedbackSprite);
 					feedbackSprite.release();
 					feedbackSprite = null;
@@ -260,15 +260,15 @@ public final class PuzzleScreen extends SceneNode {
 		}
 
 		if (tileSprite != null) {
-			alpha = tileSprite.scalePercent;
-			if (alpha < 100) {
-				alpha += Game.toPixels(10);
-				if (alpha > 100) {
-					alpha = 100;
+			scale = tileSprite.scalePercent;
+			if (scale < 100) {
+				scale += Game.toPixels(10);
+				if (scale > 100) {
+					scale = 100;
 				}
-				tileSprite.setAlpha(alpha);
+				tileSprite.setScalePercent(scale);
 
-				if (mode == 3 && alpha == 100) {
+				if (mode == 3 && scale == 100) {
 					stopFalling();
 					Game.sceneStack.addWidget(message);
 					Game.sceneStack.addWidget(primaryButton);

@@ -18,11 +18,11 @@ public final class SceneManager  {
 	public SceneNode upKey, downKey;
 	public SceneNode leftKey, rightKey;
 	public SceneNode focusedWidget;
-	public Vector dirtyRegions;
+	public Vector freeRegions;
 	public boolean fullScreen = false;
 
 	public SceneManager() {
-		items = new Vector(50); regions = new Vector(50); dirtyRegions = new Vector(50, 10);
+		items = new Vector(50); regions = new Vector(50); freeRegions = new Vector(50, 10);
 	}
 	
 	public final void setView(int viewx, int viewy, int viewWidth, int viewHeight) {
@@ -82,7 +82,7 @@ public final class SceneManager  {
 		}
 		// Remove all nodes
 		items.removeAllElements();
-		regions.removeAllElements(); dirtyRegions.removeAllElements();
+		regions.removeAllElements(); freeRegions.removeAllElements();
 		// Clear flags
 		fireKey = null; leftSoftKey = null; rightSoftKey = null;
 		upKey = null; downKey = null; leftKey = null; rightKey = null;
@@ -236,17 +236,17 @@ public final class SceneManager  {
 	
 	private Rect obtainRegion() {
 		Rect region = null;
-		if (dirtyRegions.isEmpty()) {
+		if (freeRegions.isEmpty()) {
 			region = new Rect();
 		} else {
-			int last = (dirtyRegions.size() - 1);
-			region = (Rect)dirtyRegions.elementAt(last);
-			dirtyRegions.removeElementAt(last);
+			int last = (freeRegions.size() - 1);
+			region = (Rect)freeRegions.elementAt(last);
+			freeRegions.removeElementAt(last);
 		}
 		return region;
 	}
 	
 	private void recycleRegion(Rect region) {
-		dirtyRegions.addElement(region);
+		freeRegions.addElement(region);
 	}
 }

@@ -29,7 +29,7 @@ public final class ScrollMenu extends SceneNode {
    /**
     * The frame around the items
     */
-   public DPad scrollBar;
+   public DPad frame;
 
    /**
     * The arrow that scrolls up
@@ -59,7 +59,7 @@ public final class ScrollMenu extends SceneNode {
       items = new Vector(10);
 
       cursor = new SpriteItem(getSprite(menuIconHlImageId), 0);
-      scrollBar = new DPad();
+      frame = new DPad();
 
       prevArrow = new SpriteItem(getSprite(scrollButtonsImageId), 2);
       nextArrow = new SpriteItem(getSprite(scrollButtonsImageId), 3);
@@ -115,7 +115,7 @@ public final class ScrollMenu extends SceneNode {
       }
 
       // frame
-      scrollBar.setVisible(v);
+      frame.setVisible(v);
 
       if (v) {
          prevArrow.setVisible(selectedIndex > 0);
@@ -130,7 +130,7 @@ public final class ScrollMenu extends SceneNode {
     * Adds the parts to the scene.
     */
    public final void enter() {
-      sceneStack.addWidget(scrollBar);
+      sceneStack.addWidget(frame);
       sceneStack.addWidget(cursor);
       cursor.parent = this;
 
@@ -152,7 +152,7 @@ public final class ScrollMenu extends SceneNode {
    }
 
    public final void leave() {
-      sceneStack.removeWidget(scrollBar);
+      sceneStack.removeWidget(frame);
       sceneStack.removeWidget(cursor);
 
       for (int i = 0; i < items.size(); ++i) {
@@ -187,10 +187,10 @@ public final class ScrollMenu extends SceneNode {
       TextLabel text;
 
       text = (TextLabel)from[1];
-      text.setFontId(fontSpriteId);
+      text.setFontId(textFontId);
 
       text = (TextLabel)to[1];
-      text.setFontId(font2SpriteId);
+      text.setFontId(highlightFontId);
 
       // center the cursor on the selected item's icon
       SpriteItem sprite = (SpriteItem)to[0];
@@ -305,9 +305,9 @@ public final class ScrollMenu extends SceneNode {
          y += padding;
       }
 
-      scrollBar.setPosition(posX, posY);
-      scrollBar.setWidth(width);
-      scrollBar.setHeight(height);
+      frame.setPosition(posX, posY);
+      frame.setWidth(width);
+      frame.setHeight(height);
 
       prevArrow.setPosition(posX + width / 2 - prevArrow.width / 2, posY - prevArrow.height);
       nextArrow.setPosition(prevArrow.posX, posY + height);

@@ -140,7 +140,7 @@ public final class TextLabel extends SceneNode {
 	public Vector lines;
 	public boolean scrolling;
 	public int scrollDelay = 5;
-	public int fontId = Game.fontSpriteId;
+	public int fontId = Game.textFontId;
 	public int alignment = Graphics.TOP | Graphics.HCENTER;
 	public ImageNode indicator;
 	public String text;

@@ -6,16 +6,16 @@ import javax.microedition.lcdui.game.Sprite;
 public final class ToggleButton extends SpriteItem {
     
     public int onFrame;
-    public int offFrame;
+    public int onTransform;
     
     public Pair onAction;
     
     public boolean on;
     
-    public ToggleButton(Sprite sprite, int frame, int transform, int onFrame, int offFrame, Pair offAction, Pair onAction, boolean isOn) {
+    public ToggleButton(Sprite sprite, int frame, int transform, int onFrame, int onTransform, Pair offAction, Pair onAction, boolean isOn) {
         super(sprite, frame, transform);
         this.onFrame = onFrame;
-        this.offFrame = offFrame;
+        this.onTransform = onTransform;
         this.command = offAction;
         this.onAction = onAction;
         this.on = isOn;
@@ -24,7 +24,7 @@ public final class ToggleButton extends SpriteItem {
     public final void paint(Graphics g) {
         if (this.on) {
             this.sprite.setFrame(this.onFrame);
-            this.sprite.setTransform(this.offFrame);
+            this.sprite.setTransform(this.onTransform);
         } else {
             this.sprite.setFrame(this.frame);
             this.sprite.setTransform(this.transform);

@@ -19,7 +19,7 @@ public class CityTest {
 
         press(FIRE);
         assertEquals(2, city.mode);
-        assertEquals(LocalizedStrings.getString(40), city.message.title);
+        assertEquals(LocalizedStrings.getString(40), city.message.text);
         press(FIRE);
         assertEquals(0, city.mode);
         show(LevelSelectScreen.class);

@@ -46,13 +46,13 @@ public class HostEventsTest {
         try {
             assertEquals(320, Game.screenWidth);
             assertEquals(1, Game.orientation);
-            assertEquals(320 - menu.nextButton.width, menu.nextButton.posX);
-            assertEquals(240 - menu.nextButton.height, menu.nextButton.posY);
+            assertEquals(320 - menu.rightButton.width, menu.rightButton.posX);
+            assertEquals(240 - menu.rightButton.height, menu.rightButton.posY);
             assertEquals(320 - menu.portrait.width, menu.portrait.posX);
         } finally {
             canvas().sizeChanged(240, 320);
             frames(3);
         }
-        assertEquals(240 - menu.nextButton.width, menu.nextButton.posX);
+        assertEquals(240 - menu.rightButton.width, menu.rightButton.posX);
     }
 }

@@ -139,7 +139,7 @@ public class MiniGameTest {
         game.timeLeft = 200;
         waitForGameOver();
         assertFalse(game.goalsMet);
-        assertEquals(LocalizedStrings.getString(46), game.dialog.title);
+        assertEquals(LocalizedStrings.getString(46), game.dialog.text);
         press(FIRE);
         show(LevelSelectScreen.class);
         assertEquals(1, Game.shopItems[0][0].status);
@@ -184,7 +184,7 @@ public class MiniGameTest {
             }
         });
         assertTrue("fireworks", city.fallingPieces[0].visible);
-        assertEquals(LocalizedStrings.getString(53), city.message.title);
+        assertEquals(LocalizedStrings.getString(53), city.message.text);
     }
 
     @Test

@@ -16,7 +16,7 @@ public class WidgetRulesTest {
     }
 
     private static String lines(String text, int chars) {
-        SpriteFont font = Game.getFont(Game.fontSpriteId);
+        SpriteFont font = Game.getFont(Game.textFontId);
         Vector lines = font.wrapText(text, chars * font.measureWidth("x"));
         StringBuffer joined = new StringBuffer();
         for (int i = 0; i < lines.size(); i++) {
