@@ -254,7 +254,6 @@ public final class Game extends GameCanvas implements Runnable {
         soundPlayer.configure(0, "/music.mid", -1, -1L);
         soundPlayer.configure(1, "/match3.mid", 1, -1L);
         soundPlayer.configure(2, "/match4.mid", 1, -1L);
-        new Vector(3);
         screenWidth = getWidth();
         screenHeight = getHeight();
         centerX = screenWidth / 2;
@@ -358,7 +357,7 @@ public final class Game extends GameCanvas implements Runnable {
     }
 
     private void clearArea(int width, int height) {
-        graphics.setColor(-16777216);
+        graphics.setColor(0xFF000000);
         graphics.setClip(0, 0, width, height);
         graphics.fillRect(0, 0, width, height);
         flushGraphics();
@@ -900,28 +899,28 @@ public final class Game extends GameCanvas implements Runnable {
             switch (getGameAction(keyCode)) {
                 default:
                     break;
-                case 1:
+                case UP:
                     upPending = true;
                     upRepeating = true;
                     upRepeatTicks = -5;
                     return;
-                case 2:
+                case LEFT:
                     leftPending = true;
                     leftRepeating = true;
                     leftRepeatTicks = -5;
                     return;
-                case 5:
+                case RIGHT:
                     rightPending = true;
                     rightRepeating = true;
                     rightRepeatTicks = -5;
                     return;
-                case 6:
+                case DOWN:
                     downPending = true;
                     downRepeating = true;
                     downRepeatTicks = -5;
                     return;
-                case 8:
-                    if (keyCode == getKeyCode(8) || keyCode == '5') {
+                case FIRE:
+                    if (keyCode == getKeyCode(FIRE) || keyCode == '5') {
                         firePending = true;
                         return;
                     }
@@ -993,16 +992,16 @@ public final class Game extends GameCanvas implements Runnable {
             switch (getGameAction(keyCode)) {
                 default:
                     break;
-                case 1:
+                case UP:
                     upRepeating = false;
                     return;
-                case 2:
+                case LEFT:
                     leftRepeating = false;
                     return;
-                case 5:
+                case RIGHT:
                     rightRepeating = false;
                     return;
-                case 6:
+                case DOWN:
                     downRepeating = false;
                     return;
             }
@@ -1140,12 +1139,12 @@ public final class Game extends GameCanvas implements Runnable {
     // 16.16 fixed-point division
     public static final int fixedDivide(int a, int b) {
         long shifted = (long) a << 32;
-        return (int) (shifted / (long) b >> 16);
+        return (int) (shifted / b >> 16);
     }
 
     // 16.16 fixed-point multiplication
     public static final int fixedMultiply(int a, int b) {
-        long product = (long) a * (long) b;
+        long product = (long) a * b;
         return (int) (product >> 16);
     }
 
@@ -1163,17 +1162,15 @@ public final class Game extends GameCanvas implements Runnable {
 
     // Entries are {path, cached Image}; the image is loaded on first use.
     private static short registerImage(String path) {
-        short index;
         imageRegistry.addElement(new Object[]{path, null});
-        index = (short) (imageRegistry.size() - 1);
-        return index;
+        return (short) (imageRegistry.size() - 1);
     }
 
     public static Image getImage(int index) {
         try {
             Object[] entry;
             if ((entry = (Object[]) imageRegistry.elementAt(index))[1] == null) {
-                entry[1] = Image.createImage(new StringBuffer().append("/").append((String) entry[0]).toString());
+                entry[1] = Image.createImage("/" + entry[0]);
             }
 
             return (Image) entry[1];
@@ -1188,10 +1185,8 @@ public final class Game extends GameCanvas implements Runnable {
 
     // Entries are {image id, frame width, frame height, cached Sprite}.
     private static short registerSprite(int imageId, int frameWidth, int frameHeight) {
-        short index;
         spriteRegistry.addElement(new Object[]{new Short((short) imageId), new Short((short) frameWidth), new Short((short) frameHeight), null});
-        index = (short) (spriteRegistry.size() - 1);
-        return index;
+        return (short) (spriteRegistry.size() - 1);
     }
 
     public static Sprite getSprite(int index) {
@@ -1218,10 +1213,8 @@ public final class Game extends GameCanvas implements Runnable {
     }
 
     private static short registerFont(int spriteId) {
-        short index;
         fontRegistry.addElement(new Object[]{new Short((short) spriteId), null});
-        index = (short) (fontRegistry.size() - 1);
-        return index;
+        return (short) (fontRegistry.size() - 1);
     }
 
     public static SpriteFont getFont(int index) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class InfoScreen extends SceneNode {
 
 	public Banner banner;
@@ -22,7 +24,7 @@ public final class InfoScreen extends SceneNode {
 		buff.append(LocalizedStrings.getString(49)).append("\n\n");
 		buff.append(LocalizedStrings.getString(50));
 
-		helpText = new PagedList(buff.toString(), 1, 7);
+		helpText = new PagedList(buff.toString(), Graphics.HCENTER, 7);
 		closeButton.command = new Pair((short) 22);
 		closeButton.primaryCommand = new Pair((short) 8);
 	}

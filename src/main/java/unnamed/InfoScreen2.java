@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class InfoScreen2 extends SceneNode {
 	public Banner emblem;
 	public SpriteItem button;
@@ -8,7 +10,7 @@ public final class InfoScreen2 extends SceneNode {
 	public InfoScreen2() {
 		this.emblem = new Banner();
 		this.button = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
-		this.caption = new PagedList(LocalizedStrings.getString(20), 1, 8);
+		this.caption = new PagedList(LocalizedStrings.getString(20), Graphics.HCENTER, 8);
 		this.button.command = new Pair((short) 22);
 		this.button.primaryCommand = new Pair((short) 8);
 	}

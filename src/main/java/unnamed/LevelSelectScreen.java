@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class LevelSelectScreen extends SceneNode {
@@ -62,17 +63,14 @@ public final class LevelSelectScreen extends SceneNode {
 		layoutGrid();
 				
 		if (Game.firstStepsPending) {
-			this.hint = new PagedList(LocalizedStrings.getString(25), 1, 24);	
+			this.hint = new PagedList(LocalizedStrings.getString(25), Graphics.HCENTER, 24);	
 		} 
 
 		this.menu = new ScrollMenu((byte)4);
 		this.menu.addItem(new TextLabel(LocalizedStrings.getString(4)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 1), new Pair((short) 8));
 		this.menu.addItem(new TextLabel(LocalizedStrings.getString(42)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 8), new Pair((short) 22));
 
-		Sprite spr;
-
-		spr = Game.getSprite(Game.softkeysImageId);
-		this.leftArrow = new SpriteItem(spr, 0);
+		this.leftArrow = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 		this.rightArrow = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
 
 		this.cells = new ImageNode[4];
@@ -93,7 +91,7 @@ public final class LevelSelectScreen extends SceneNode {
 		Game.selectedItem = null;
 
 		prevButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
-		nextButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
+		nextButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, Sprite.TRANS_MIRROR);
 		prevButton.setState((byte) 1);
 		nextButton.setState((byte) 2);
 		prevButton.primaryCommand = new Pair((short) 5);

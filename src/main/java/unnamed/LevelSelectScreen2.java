@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class LevelSelectScreen2
@@ -27,7 +28,7 @@ public final class LevelSelectScreen2
         this.height = Game.screenHeight;
         boolean introPending = Game.departmentIntroPending[Game.selectedDepartment];
         if (introPending) {
-            this.intro = new PagedList(LocalizedStrings.getString(27 + Game.selectedDepartment), 1, 31 + Game.selectedDepartment);
+            this.intro = new PagedList(LocalizedStrings.getString(27 + Game.selectedDepartment), Graphics.HCENTER, 31 + Game.selectedDepartment);
         }
 
         this.itemName = new TextLabel("");
@@ -39,7 +40,7 @@ public final class LevelSelectScreen2
 
 
         this.prevButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
-        this.nextButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
+        this.nextButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, Sprite.TRANS_MIRROR);
         this.prevButton.setState((byte) 1);
         this.nextButton.setState((byte) 2);
         this.padlock = new ImageNode(Game.getSprite(Game.padlockImageId));

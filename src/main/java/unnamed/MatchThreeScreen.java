@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class MatchThreeScreen extends SceneNode {
@@ -64,7 +65,7 @@ public final class MatchThreeScreen extends SceneNode {
     public ImageNode effects[];
     public ImageNode goalCounters[][];
 
-    public TextLabel   levelLabel;
+    public TextLabel   collectLabel;
     public DPad       panel;
     public ImageNode panelBackground;
 
@@ -81,7 +82,7 @@ public final class MatchThreeScreen extends SceneNode {
 
     public int     goalTotal;
     public int     timeLeft;
-    public boolean needsShuffle;
+    public boolean jokerPending;
     public short   lineCounts[][] = new short[NUM_TYPES][NUM_TYPES];
     public short   typeScores[] = new short[NUM_TYPES];
     public byte    goals[][];
@@ -159,7 +160,7 @@ public final class MatchThreeScreen extends SceneNode {
                 } else {
                     distinctOrbTypes = true;
                 }
-            } while (distinctOrbTypes == false);
+            } while (!distinctOrbTypes);
         }
 
         switch (Game.currentLevel) {
@@ -273,7 +274,7 @@ public final class MatchThreeScreen extends SceneNode {
         buildBoard();
 
         if (Game.miniGameIntroPending) {
-            dialog = new PagedList(LocalizedStrings.getString(55), 1, 35);
+            dialog = new PagedList(LocalizedStrings.getString(55), Graphics.HCENTER, 35);
             Game.sceneStack.addWidget(dialog);
             Game.sceneStack.leftKey = dialog;
             Game.sceneStack.rightKey = dialog;
@@ -363,10 +364,10 @@ public final class MatchThreeScreen extends SceneNode {
         Game.sceneStack.addWidget(selector);
 
         Sprite arrowSprite = Game.getSprite(Game.cursorArrowsImageId);
-        arrowLeft = new ImageNode(arrowSprite, 0, 0);
-        arrowRight = new ImageNode(arrowSprite, 0, 3);
-        arrowUp = new ImageNode(arrowSprite, 0, 5);
-        arrowDown = new ImageNode(arrowSprite, 0, 6);
+        arrowLeft = new ImageNode(arrowSprite, 0, Sprite.TRANS_NONE);
+        arrowRight = new ImageNode(arrowSprite, 0, Sprite.TRANS_ROT180);
+        arrowUp = new ImageNode(arrowSprite, 0, Sprite.TRANS_ROT90);
+        arrowDown = new ImageNode(arrowSprite, 0, Sprite.TRANS_ROT270);
         Game.sceneStack.addWidget(arrowLeft);
         Game.sceneStack.addWidget(arrowRight);
         Game.sceneStack.addWidget(arrowUp);
@@ -381,12 +382,12 @@ public final class MatchThreeScreen extends SceneNode {
     }
 
     private void buildHud() {
-        levelLabel = new TextLabel(LocalizedStrings.getString(48));
+        collectLabel = new TextLabel(LocalizedStrings.getString(48));
 
         int cellHeight = goalCounters[0][0].height * 3;
         int goalWidth = goalCounters[0][0].width * 7 - goalCounters[0][0].width / 2;
-        int totalWidth = Math.max(levelLabel.width, goalWidth);
-        int panelHeight = cellHeight * goals.length + levelLabel.height;
+        int totalWidth = Math.max(collectLabel.width, goalWidth);
+        int panelHeight = cellHeight * goals.length + collectLabel.height;
 
         int panelX = Game.centerX - totalWidth / 2;
         int panelY = Game.centerY - panelHeight / 2;
@@ -402,8 +403,8 @@ public final class MatchThreeScreen extends SceneNode {
 
         Game.sceneStack.addWidget(panel);
         Game.sceneStack.addWidget(panelBackground);
-        Game.sceneStack.addWidget(levelLabel);
-        levelLabel.setPosition(panel.getCenterX() - levelLabel.width / 2, panel.posY);
+        Game.sceneStack.addWidget(collectLabel);
+        collectLabel.setPosition(panel.getCenterX() - collectLabel.width / 2, panel.posY);
 
         for (int i = 0; i < goals.length; i++) {
             Game.sceneStack.addWidget(goalFrames[i]);
@@ -546,15 +547,15 @@ public final class MatchThreeScreen extends SceneNode {
         int cursorPositionX = posX + cursorX * tileSize;
         int cursorPositionY = posY + cursorY * tileSize;
 
-        int tPosX = posX + targetX * tileSize;
-        int tPosY = posY + targetY * tileSize;
+        int targetPosX = posX + targetX * tileSize;
+        int targetPosY = posY + targetY * tileSize;
 
         if (targetX >= 0 && targetX <= (BOARD_SIZE - 1) && targetY >= 0 && targetY <= (BOARD_SIZE - 1)) {
             Creature tile = tiles[cursorX][cursorY];
             Creature target = tiles[targetX][targetY];
 
             tile.setState((byte) 2);
-            tile.setTarget(tPosX, tPosY);
+            tile.setTarget(targetPosX, targetPosY);
             target.setState((byte) 2);
             target.setTarget(cursorPositionX, cursorPositionY);
 
@@ -570,14 +571,14 @@ public final class MatchThreeScreen extends SceneNode {
         int cursorPositionX = posX + cursorX * tileSize;
         int cursorPositionY = posY + cursorY * tileSize;
 
-        int tPosX = posX + targetX * tileSize;
-        int tPosY = posY + targetY * tileSize;
+        int targetPosX = posX + targetX * tileSize;
+        int targetPosY = posY + targetY * tileSize;
 
         Creature tile = tiles[cursorX][cursorY];
         Creature target = tiles[targetX][targetY];
 
         tile.setState((byte) 2);
-        tile.setTarget(tPosX, tPosY);
+        tile.setTarget(targetPosX, targetPosY);
         target.setState((byte) 2);
         target.setTarget(cursorPositionX, cursorPositionY);
 
@@ -589,27 +590,27 @@ public final class MatchThreeScreen extends SceneNode {
     }
 
     private void updateCursor() {
-        int posX2 = posX + cursorX * tileSize;
-        int posY2 = posY + cursorY * tileSize;
-        int hts = tileSize / 2;
+        int cellX = posX + cursorX * tileSize;
+        int cellY = posY + cursorY * tileSize;
+        int halfTile = tileSize / 2;
 
         selector.setVisible(state == STATE_IDLE);
-        selector.setPosition(posX2, posY2);
+        selector.setPosition(cellX, cellY);
 
         arrowLeft.setVisible(state == STATE_SELECTED && cursorX > 0);
         arrowRight.setVisible(state == STATE_SELECTED && cursorX < (BOARD_SIZE - 1));
         arrowUp.setVisible(state == STATE_SELECTED && cursorY > 0);
         arrowDown.setVisible(state == STATE_SELECTED && cursorY < (BOARD_SIZE - 1));
 
-        arrowLeft.setPosition(posX2 - arrowLeft.width, posY2 + hts - arrowLeft.height / 2);
-        arrowRight.setPosition(posX2 + tileSize, arrowLeft.posY);
-        arrowUp.setPosition(posX2 + hts - arrowUp.width / 2, posY2 - arrowUp.height);
-        arrowDown.setPosition(arrowUp.posX, posY2 + tileSize);
+        arrowLeft.setPosition(cellX - arrowLeft.width, cellY + halfTile - arrowLeft.height / 2);
+        arrowRight.setPosition(cellX + tileSize, arrowLeft.posY);
+        arrowUp.setPosition(cellX + halfTile - arrowUp.width / 2, cellY - arrowUp.height);
+        arrowDown.setPosition(arrowUp.posX, cellY + tileSize);
     }
 
     private boolean resolveMatches() {
         boolean matches = false;
-        needsShuffle = false;
+        jokerPending = false;
         boolean threeLiner = false;
         boolean fourLiner = false;
         for (int x = 0; x < BOARD_SIZE; x++) {
@@ -668,7 +669,7 @@ public final class MatchThreeScreen extends SceneNode {
                     int matchY = 1 + (bottom - top);
 
                     if (matchX >= BOARD_SIZE / 2 || matchY >= BOARD_SIZE / 2) {
-                        needsShuffle = true;
+                        jokerPending = true;
                     }
 
                     if (matchX <= (BOARD_SIZE / 2) - 1 && matchY <= (BOARD_SIZE / 2) - 1) {
@@ -843,13 +844,13 @@ public final class MatchThreeScreen extends SceneNode {
         }
 
         // a run of four or more turns one of the new tiles into a special one
-        if (needsShuffle) {
+        if (jokerPending) {
             int x = Game.randomInt(BOARD_SIZE);
-            while (needsShuffle) {
+            while (jokerPending) {
                 for (int row = BOARD_SIZE - 1; row >= 0; row--) {
                     if (tiles[x][row].state == 5) {
                         tiles[x][row].kind = Game.randomInt(2) == 0 ? (byte) 6 : (byte) 7;
-                        needsShuffle = false;
+                        jokerPending = false;
                         break;
                     }
                 }
@@ -874,7 +875,7 @@ public final class MatchThreeScreen extends SceneNode {
 
         // if no move is available, we arrange one among the new tiles at the top
         if (!availableMove) {
-            FORj0: for (int x = 0; x <= 5; x++) {
+            for (int x = 0; x <= 5; x++) {
                 if (tiles[x][0].state == 5 &&
                         tiles[x + 1][0].state == 5 &&
                         tiles[x + 2][0].state == 5) {
@@ -890,7 +891,7 @@ public final class MatchThreeScreen extends SceneNode {
                         tiles[x + 2][0].kind = c;
                     }
                     availableMove = true;
-                    break FORj0;
+                    break;
                 }
             }
 
@@ -949,13 +950,13 @@ public final class MatchThreeScreen extends SceneNode {
             case STATE_BUILD_HUD: {
                 Game.sceneStack.removeWidget(panel);
                 Game.sceneStack.removeWidget(panelBackground);
-                Game.sceneStack.removeWidget(levelLabel);
+                Game.sceneStack.removeWidget(collectLabel);
                 panel.release();
                 panel = null;
                 panelBackground.release();
                 panelBackground = null;
-                levelLabel.release();
-                levelLabel = null;
+                collectLabel.release();
+                collectLabel = null;
 
                 leftButton.setFrameAndTransform(0, 0);
                 Game.sceneStack.removeWidget(leftButton);
@@ -1100,7 +1101,7 @@ public final class MatchThreeScreen extends SceneNode {
                     if (effects[i] == null) {
                         if (list != GOAL_LINES || counter >= goals[i][3]) {
                             effects[i] = new ImageNode(Game.getSprite(Game.explosionImageId));
-                            effects[i].setPosition((int)(goalFrames[i].posX + goalFrames[i].width / 2 - effects[i].width / 2), (int)(goalFrames[i].posY + goalFrames[i].height / 2 - effects[i].height / 2));
+                            effects[i].setPosition(goalFrames[i].posX + goalFrames[i].width / 2 - effects[i].width / 2, goalFrames[i].posY + goalFrames[i].height / 2 - effects[i].height / 2);
                             Game.sceneStack.addWidget(effects[i]);
                         }
                     }
@@ -1163,7 +1164,7 @@ public final class MatchThreeScreen extends SceneNode {
             case 22:
             case 39:
                 menu.setVisible(false);
-                dialog = new PagedList(LocalizedStrings.getString(44), 1, -1);
+                dialog = new PagedList(LocalizedStrings.getString(44), Graphics.HCENTER, -1);
                 Game.sceneStack.addWidget(dialog);
                 Game.sceneStack.leftKey = dialog;
                 Game.sceneStack.rightKey = dialog;
@@ -1256,7 +1257,7 @@ public final class MatchThreeScreen extends SceneNode {
                                     break;
                             }
                             effects[i].setPosition(px, py);
-                            if (effects[i].visible == false) {
+                            if (!effects[i].visible) {
                                 effects[i].setVisible(true);
                             }
                         }
@@ -1268,7 +1269,7 @@ public final class MatchThreeScreen extends SceneNode {
 
         for (int i = 0; i < goals.length; i++) {
             if (effects[i] != null) {
-                if (effects[i].frameIndex < NUM_TYPES + 1) {
+                if (effects[i].frameIndex < 7) {
                     effects[i].setFrameIndex(effects[i].frameIndex + 1);
                 } else {
                     Game.sceneStack.removeWidget(effects[i]);
@@ -1289,7 +1290,7 @@ public final class MatchThreeScreen extends SceneNode {
         if ((timeLeft == 0 || goalsMet) && Creature.matchedCount == 0) {
             gameOver = true;
             String message = LocalizedStrings.getString(goalsMet ? 47 : 46);
-            dialog = new PagedList(message, 1, -1);
+            dialog = new PagedList(message, Graphics.HCENTER, -1);
             Game.sceneStack.addWidget(dialog);
             Game.sceneStack.removeWidget(rightButton);
             Game.sceneStack.addWidget(leftButton);
@@ -1498,7 +1499,7 @@ public final class MatchThreeScreen extends SceneNode {
         if (panel != null) {
             panel.centerOnScreen();
             panelBackground.setPosition((int)panel.posX, (int)panel.posY);
-            levelLabel.setPosition(panel.getCenterX() - levelLabel.width / 2, panel.posY);
+            collectLabel.setPosition(panel.getCenterX() - collectLabel.width / 2, panel.posY);
         }
 
         positionCounters();
@@ -1521,7 +1522,7 @@ public final class MatchThreeScreen extends SceneNode {
             int goalWidth = goalCounters[0][0].width * 7 - goalCounters[0][0].width / 2;
             int x = panel.getCenterX() - goalWidth / 2;
             int y = 0;
-            int py = levelLabel.posY + levelLabel.height + goalCounters[0][0].height;
+            int py = collectLabel.posY + collectLabel.height + goalCounters[0][0].height;
 
             for (int i = 0; i < goals.length; i++) {
                 int px = x;

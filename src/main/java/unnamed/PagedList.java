@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class PagedList extends SceneNode {
     
@@ -35,7 +36,7 @@ public final class PagedList extends SceneNode {
         this.border = new DPad();
         
         this.prevArrow = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
-        this.nextArrow = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, 2);
+        this.nextArrow = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0, Sprite.TRANS_MIRROR);
         this.prevArrow.setState((byte)1);
         this.nextArrow.setState((byte)2);
         
@@ -188,15 +189,15 @@ public final class PagedList extends SceneNode {
         int anchor = 0;
         int itemHeight = font.getHeight();
 
-        if (this.align == 4) { // left
+        if (this.align == Graphics.LEFT) {
             textX = this.posX;
-            anchor = 20; // TOP | LEFT
-        } else if (this.align == 1) { // horizontal center
+            anchor = Graphics.TOP | Graphics.LEFT;
+        } else if (this.align == Graphics.HCENTER) {
             textX = this.posX + this.width / 2;
-            anchor = 17; // TOP | HCENTER
-        } else if (this.align == 8) { // right
+            anchor = Graphics.TOP | Graphics.HCENTER;
+        } else if (this.align == Graphics.RIGHT) {
             textX = this.posX + this.width;
-            anchor = 24; // TOP | RIGHT
+            anchor = Graphics.TOP | Graphics.RIGHT;
         }
 
         this.clipBounds.x = this.posX;

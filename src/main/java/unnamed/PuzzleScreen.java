@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class PuzzleScreen extends SceneNode {
 	public ColorRect background;
 	public ImageNode header;
@@ -62,16 +64,16 @@ public final class PuzzleScreen extends SceneNode {
 		layoutGrid();
 
 		if (Game.welcomePending) {
-			message = new PagedList(LocalizedStrings.getString(38).concat("\n\n").concat(LocalizedStrings.getString(52)), 1, 22);
+			message = new PagedList(LocalizedStrings.getString(38).concat("\n\n").concat(LocalizedStrings.getString(52)), Graphics.HCENTER, 22);
 			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 1;
 		} else if (Game.rankHintPending) {
-			message = new PagedList(LocalizedStrings.getString(40), 1, 22);
+			message = new PagedList(LocalizedStrings.getString(40), Graphics.HCENTER, 22);
 			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 2;
 		} else {
 			if (Game.levelsComplete) {
-				message = new PagedList(LocalizedStrings.getString(53), 1, -1);
+				message = new PagedList(LocalizedStrings.getString(53), Graphics.HCENTER, -1);
 				primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 				mode = 3;
 			} else {
@@ -188,7 +190,7 @@ public final class PuzzleScreen extends SceneNode {
 		int vx = Game.toPixels(6);
 		int vy = Game.toPixels(10);
 		if (Game.randomInt(2) == 0) {
-			fallingPieces[i].setPosition(- 0 - fallingPieces[i].width / 2, Game.screenHeight / 3);
+			fallingPieces[i].setPosition(-fallingPieces[i].width / 2, Game.screenHeight / 3);
 			velocities[i][0] = vx;
 		} else {
 			fallingPieces[i].setPosition(Game.screenWidth - fallingPieces[i].width / 2, Game.screenHeight / 3);
@@ -304,7 +306,7 @@ public final class PuzzleScreen extends SceneNode {
 			}
 		}
 
-		if (fallingPieces != null && fallingPieces[0].visible == true) {
+		if (fallingPieces != null && fallingPieces[0].visible) {
 			for (int i = 0; i < particles.length; i++) {
 				if (particles[i].visible) {
 					if (particles[i].frameIndex < 7) {
@@ -355,7 +357,7 @@ public final class PuzzleScreen extends SceneNode {
 	public final void onFireKey() {
 		if (mode == 1) {
 			Game.sceneStack.removeWidget(message);
-			message = new PagedList(LocalizedStrings.getString(40), 1, 22);
+			message = new PagedList(LocalizedStrings.getString(40), Graphics.HCENTER, 22);
 			Game.sceneStack.addWidget(message);
 			Game.sceneStack.leftKey = message;
 			Game.sceneStack.rightKey = message;

@@ -4,6 +4,8 @@ import static unnamed.Game.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class ScrollMenu extends SceneNode {
 
    /**
@@ -86,7 +88,7 @@ public final class ScrollMenu extends SceneNode {
       item[1] = text;
       items.addElement(item);
 
-      text.alignment = 20;
+      text.alignment = Graphics.TOP | Graphics.LEFT;
 
       sprite.primaryCommand = new Pair((short)43, new Object[] {
          this, new Pair((short)16, sprite)

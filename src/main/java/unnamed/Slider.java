@@ -200,7 +200,7 @@ public final class Slider extends SceneNode {
 			}
 			// Update and reposition label
 			if (label != null) {
-				label.setText(String.valueOf(value)+"/"+String.valueOf(maxValue)); 
+				label.setText(value + "/" + maxValue); 
 				label.setPosition(cells[1][1].posX + cells[1][1].width / 2 - label.width / 2, cells[1][1].posY);
 			}
 		} else {

@@ -23,9 +23,8 @@ public final class SoundManager {
         this.slots = new Object[slotCount];
         this.wasPlaying = new boolean[slotCount];
         String[] supportedTypes = Manager.getSupportedContentTypes(null);
-        int i;
         if (supportedTypes != null) {
-            for (i = 0; i < supportedTypes.length; i++) {
+            for (int i = 0; i < supportedTypes.length; i++) {
                 if (supportedTypes[i].indexOf("audio/amr") >= 0) {
                     this.amrSupported = true;
                 }
@@ -102,7 +101,7 @@ public final class SoundManager {
             return false;
         }
         Player player;
-        if ((player = (Player)slotData[1]) != null && player.getState() == 400) {
+        if ((player = (Player)slotData[1]) != null && player.getState() == Player.STARTED) {
             return true;
         }
         return false;
@@ -155,7 +154,7 @@ public final class SoundManager {
                 player = (Player)slotData[1];
             }
             if (player != null) {
-                if (player.getState() == 400) {
+                if (player.getState() == Player.STARTED) {
                     player.stop();
                 }
                 if (slotData[6] != null) {
@@ -191,7 +190,7 @@ public final class SoundManager {
         Player player;
         try {
             if ((slotData = (Object[])this.slots[slot]) != null && (player = (Player)slotData[1]) != null) {
-                if (player.getState() == 400) {
+                if (player.getState() == Player.STARTED) {
                     player.stop();
                 }
             }

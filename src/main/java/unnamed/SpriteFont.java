@@ -32,19 +32,19 @@ public final class SpriteFont {
         int startY = y;
         int startX = x;
 
-        if ((anchor & 16) != 0) {
+        if ((anchor & Graphics.TOP) != 0) {
             startY = y;
-        } else if ((anchor & 2) != 0) {
+        } else if ((anchor & Graphics.VCENTER) != 0) {
             startY = y - charH / 2;
-        } else if ((anchor & 32) != 0) {
+        } else if ((anchor & Graphics.BOTTOM) != 0) {
             startY = y - charH;
         }
 
-        if ((anchor & 4) != 0) {
+        if ((anchor & Graphics.LEFT) != 0) {
             startX = x;
-        } else if ((anchor & 1) != 0) {
+        } else if ((anchor & Graphics.HCENTER) != 0) {
             startX = x - totalW / 2;
-        } else if ((anchor & 8) != 0) {
+        } else if ((anchor & Graphics.RIGHT) != 0) {
             startX = x - totalW;
         }
 
@@ -196,9 +196,8 @@ public final class SpriteFont {
                 case 'ÿ': frame = 131; break;
                 default: frame = 0;
             }
-            int fr = frame;
             this.sprite.setPosition(startX, startY);
-            this.sprite.setFrame(fr);
+            this.sprite.setFrame(frame);
             this.sprite.paint(g);
             startX += charW;
         }
