@@ -12,7 +12,7 @@ public final class Banner extends SceneNode {
 		
 	public final void enter() {
 		// Insert it in a hierarchy
-		Game.sceneStack.replaceWidget(this, icon);
+		Game.sceneStack.insertWidgetBelow(this, icon);
 	}
 	
 	public final void setPosition(int layoutx, int layouty) {

@@ -36,16 +36,16 @@ public final class DPad extends SceneNode {
 
     public final void enter() {
         if (this.center != null) {
-            Game.sceneStack.replaceWidget(this, this.center);
+            Game.sceneStack.insertWidgetBelow(this, this.center);
         }
-        Game.sceneStack.replaceWidget(this, this.topLeft);
-        Game.sceneStack.replaceWidget(this, this.topRight);
-        Game.sceneStack.replaceWidget(this, this.bottomLeft);
-        Game.sceneStack.replaceWidget(this, this.bottomRight);
-        Game.sceneStack.replaceWidget(this, this.left);
-        Game.sceneStack.replaceWidget(this, this.right);
-        Game.sceneStack.replaceWidget(this, this.up);
-        Game.sceneStack.replaceWidget(this, this.down);
+        Game.sceneStack.insertWidgetBelow(this, this.topLeft);
+        Game.sceneStack.insertWidgetBelow(this, this.topRight);
+        Game.sceneStack.insertWidgetBelow(this, this.bottomLeft);
+        Game.sceneStack.insertWidgetBelow(this, this.bottomRight);
+        Game.sceneStack.insertWidgetBelow(this, this.left);
+        Game.sceneStack.insertWidgetBelow(this, this.right);
+        Game.sceneStack.insertWidgetBelow(this, this.up);
+        Game.sceneStack.insertWidgetBelow(this, this.down);
     }
 
     public final void leave() {

@@ -12,7 +12,7 @@ public final class HudLayer extends SceneNode {
    /**
     * The question
     */
-   public TextLabel footer;
+   public TextLabel question;
 
    /**
     * The bottom-left button
@@ -28,8 +28,8 @@ public final class HudLayer extends SceneNode {
       super();
 
       header = new Banner();
-      footer = new TextLabel(LocalizedStrings.getString(2));
-      footer.createIndicator();
+      question = new TextLabel(LocalizedStrings.getString(2));
+      question.createIndicator();
 
       leftButton = new SpriteItem(getSprite(softkeysImageId), 0);
       rightButton = new SpriteItem(getSprite(softkeysImageId), 2);
@@ -46,7 +46,7 @@ public final class HudLayer extends SceneNode {
     */
    public final void enter() {
       sceneStack.addWidget(header);
-      sceneStack.addWidget(footer);
+      sceneStack.addWidget(question);
       sceneStack.addWidget(leftButton);
       sceneStack.addWidget(rightButton);
 
@@ -62,13 +62,13 @@ public final class HudLayer extends SceneNode {
       leftButton.setPosition(0, screenHeight - leftButton.height);
       rightButton.setPosition(screenWidth - rightButton.width, screenHeight - rightButton.height);
 
-      footer.setWidth(screenWidth - 10);
-      footer.setPosition(centerX - footer.width / 2, screenHeight / 3 * 2 - footer.height / 2);
+      question.setWidth(screenWidth - 10);
+      question.setPosition(centerX - question.width / 2, screenHeight / 3 * 2 - question.height / 2);
    }
 
    public final void release() {
       header = null;
-      footer = null;
+      question = null;
       leftButton = null;
       rightButton = null;
    }

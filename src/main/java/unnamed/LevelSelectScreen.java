@@ -5,15 +5,15 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class LevelSelectScreen extends SceneNode {
 	public ColorRect background;
-	public ImageNode header;
-	public ImageNode titleBanner;
-    public ImageNode footerBanner;
-	public ImageNode footerPanel;
+	public ImageNode city;
+	public ImageNode grass;
+    public ImageNode backHills;
+	public ImageNode frontHills;
 	public ImageNode[] cells;
     public GlowNode[] cellHighlights;
 
-	public SpriteItem leftArrow;
-	public SpriteItem rightArrow;
+	public SpriteItem leftButton;
+	public SpriteItem rightButton;
 	
 	public PagedList hint;
 	public TextLabel caption;
@@ -46,14 +46,14 @@ public final class LevelSelectScreen extends SceneNode {
 		this.height = Game.screenHeight;
 		this.background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 0x2BAF44);
 
-		this.header = new ImageNode(Game.getSprite(Game.cityImageId));
-		this.titleBanner = new ImageNode(Game.getSprite(Game.cityGrassImageId));
-        this.footerBanner = new ImageNode(Game.getSprite(Game.cityHillsImageId));
-		this.footerPanel = new ImageNode(Game.getSprite(Game.cityHills2ImageId));
+		this.city = new ImageNode(Game.getSprite(Game.cityImageId));
+		this.grass = new ImageNode(Game.getSprite(Game.cityGrassImageId));
+        this.backHills = new ImageNode(Game.getSprite(Game.cityHillsImageId));
+		this.frontHills = new ImageNode(Game.getSprite(Game.cityHills2ImageId));
 
 		this.gridCols = 13;
 		this.gridRows = 11;
-		this.cellSize = (header.width / (gridCols + gridRows)) * 2;
+		this.cellSize = (city.width / (gridCols + gridRows)) * 2;
 		this.cellPad = cellSize / 2;
 		this.cellWidth = cellSize / 2;
 		this.cellHeight = cellPad / 2;
@@ -70,8 +70,8 @@ public final class LevelSelectScreen extends SceneNode {
 		this.menu.addItem(new TextLabel(LocalizedStrings.getString(4)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 1), new Pair((short) 8));
 		this.menu.addItem(new TextLabel(LocalizedStrings.getString(42)), new SpriteItem(Game.getSprite(Game.menuIconsImageId), 8), new Pair((short) 22));
 
-		this.leftArrow = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
-		this.rightArrow = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
+		this.leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+		this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
 
 		this.cells = new ImageNode[4];
 		this.cellHighlights = new GlowNode[4];
@@ -99,17 +99,17 @@ public final class LevelSelectScreen extends SceneNode {
 		prevButton.secondaryCommand = new Pair((short) 12);
 		nextButton.secondaryCommand = new Pair((short) 13);
 
-		leftArrow.primaryCommand = new Pair((short) 7);
-		rightArrow.primaryCommand = new Pair((short) 8);
+		leftButton.primaryCommand = new Pair((short) 7);
+		rightButton.primaryCommand = new Pair((short) 8);
 
 		this.rank = new PriceTag();
 	}
 
 	public final void enter() {
 		Game.sceneStack.addWidget(background);
-		Game.sceneStack.addWidget(titleBanner);
-		Game.sceneStack.addWidget(footerBanner);
-		Game.sceneStack.addWidget(header);
+		Game.sceneStack.addWidget(grass);
+		Game.sceneStack.addWidget(backHills);
+		Game.sceneStack.addWidget(city);
 		
 		for (int i = 0; i < cells.length; i++) {
 			Game.sceneStack.addWidget(cellHighlights[i]);
@@ -117,7 +117,7 @@ public final class LevelSelectScreen extends SceneNode {
 			Game.sceneStack.addWidget(cells[i]);
 		}
 
-		Game.sceneStack.addWidget(footerPanel);
+		Game.sceneStack.addWidget(frontHills);
 		Game.sceneStack.addWidget(caption);
 
 		Game.sceneStack.addWidget(prevButton);
@@ -133,7 +133,7 @@ public final class LevelSelectScreen extends SceneNode {
 			prevButton.setVisible(false);
 			nextButton.setVisible(false);
 		} else {
-			Game.sceneStack.addWidget(rightArrow);
+			Game.sceneStack.addWidget(rightButton);
 			Game.sceneStack.leftKey = this;
 			Game.sceneStack.rightKey = this;
 			Game.sceneStack.upKey = this;
@@ -141,7 +141,7 @@ public final class LevelSelectScreen extends SceneNode {
             Game.sceneStack.rightSoftKey = this;
 		}
 
-		Game.sceneStack.addWidget(leftArrow);
+		Game.sceneStack.addWidget(leftButton);
 
 		menu.setVisible(false);
 		Game.sceneStack.addWidget(menu);
@@ -149,7 +149,7 @@ public final class LevelSelectScreen extends SceneNode {
 		Game.sceneStack.fireKey = this;
 		Game.sceneStack.leftSoftKey = this;
 
-		selectLevel(selected);
+		selectDepartment(selected);
 	}
 	
 	private final void placeCell(int col, int row, int level, SceneNode node) {
@@ -158,10 +158,10 @@ public final class LevelSelectScreen extends SceneNode {
 		node.setPosition(x, y);
 	}
 
-	private final void selectLevel(int level) {
+	private final void selectDepartment(int level) {
 		cellHighlights[selected].setVisible(false);
 		cellHighlights[level].setVisible(true);
-		caption.wrapText(LocalizedStrings.getString(31 + level), Game.screenWidth - leftArrow.width - rightArrow.width);
+		caption.wrapText(LocalizedStrings.getString(31 + level), Game.screenWidth - leftButton.width - rightButton.width);
 		caption.setPosition(Game.centerX - caption.width / 2, Game.screenHeight - caption.height - 2);
 		blinkIndex = 0;
 		selected = level;
@@ -187,8 +187,8 @@ public final class LevelSelectScreen extends SceneNode {
 			hint.release();
 			hint = null;
 			
-			leftArrow.setFrameAndTransform(0, 0);
-			Game.sceneStack.addWidget(rightArrow);
+			leftButton.setFrameAndTransform(0, 0);
+			Game.sceneStack.addWidget(rightButton);
 			Game.sceneStack.upKey = this;    
 			Game.sceneStack.downKey = this; 
 			Game.sceneStack.leftKey = this;
@@ -216,7 +216,7 @@ public final class LevelSelectScreen extends SceneNode {
 			caption.setVisible(true);
 			prevButton.setVisible(true);
 			nextButton.setVisible(true);
-			leftArrow.setFrameAndTransform(0, 0);
+			leftButton.setFrameAndTransform(0, 0);
 			Game.sceneStack.fireKey = this;
 			Game.sceneStack.leftSoftKey = this;
 			Game.sceneStack.upKey = this;
@@ -228,7 +228,7 @@ public final class LevelSelectScreen extends SceneNode {
 			caption.setVisible(false);
 			prevButton.setVisible(false);
 			nextButton.setVisible(false);
-			leftArrow.setFrameAndTransform(0, 0);
+			leftButton.setFrameAndTransform(0, 0);
 			Game.sceneStack.fireKey = menu;
 			Game.sceneStack.leftSoftKey = menu;
 			Game.sceneStack.upKey = menu;
@@ -247,7 +247,7 @@ public final class LevelSelectScreen extends SceneNode {
 		if (next > cellHighlights.length - 1) {
 			next = 0;
 		}
-		selectLevel(next);
+		selectDepartment(next);
 	}
 
 	public final void onLeftKey() {
@@ -259,7 +259,7 @@ public final class LevelSelectScreen extends SceneNode {
 		if (next < 0) {
 			next = cellHighlights.length - 1;
 		}
-		selectLevel(next);
+		selectDepartment(next);
 	}
 	
 	public final boolean handlePointer(int x, int y) {
@@ -269,7 +269,7 @@ public final class LevelSelectScreen extends SceneNode {
 			if (Rect.containsPoint(item.posX, item.posY, item.width, item.height, x, y)) {
 				if (item.isOpaqueAt(x - item.posX, y - item.posY)) {
 					if (i != this.selected)
-						selectLevel(i);
+						selectDepartment(i);
 					else
 						onFireKey();
 					return true;
@@ -282,14 +282,14 @@ public final class LevelSelectScreen extends SceneNode {
 	public final void layoutContent() {
 		layoutGrid();
 		
-		header.centerOnScreen();
-		titleBanner.setWidth(Game.screenWidth);
-		titleBanner.setHeight(Game.screenHeight - header.posY);
-		titleBanner.setPosition(0, header.posY);
-		footerBanner.setWidth(Game.screenWidth);
-		footerBanner.setPosition(0, header.posY - footerBanner.height);
+		city.centerOnScreen();
+		grass.setWidth(Game.screenWidth);
+		grass.setHeight(Game.screenHeight - city.posY);
+		grass.setPosition(0, city.posY);
+		backHills.setWidth(Game.screenWidth);
+		backHills.setPosition(0, city.posY - backHills.height);
 		background.setWidth(Game.screenWidth);
-		background.setHeight(header.posY);
+		background.setHeight(city.posY);
 
 		FrameData item;
 		for (int i = 0; i < cells.length; i++) {
@@ -299,14 +299,14 @@ public final class LevelSelectScreen extends SceneNode {
 		}
 
 		int w, nodes;
-		w = footerPanel.getSpriteWidth();
+		w = frontHills.getSpriteWidth();
 		nodes = 1 + (Game.screenWidth / w);
 		if (nodes % 2 == 0) nodes++;
-		footerPanel.setWidth((w * nodes));
+		frontHills.setWidth((w * nodes));
 
-		footerPanel.setPosition(Game.centerX - footerPanel.width / 2, Game.screenHeight - footerPanel.height);
+		frontHills.setPosition(Game.centerX - frontHills.width / 2, Game.screenHeight - frontHills.height);
 
-		caption.setWidth(Game.screenWidth - leftArrow.width - rightArrow.width);
+		caption.setWidth(Game.screenWidth - leftButton.width - rightButton.width);
 		caption.setPosition(Game.centerX - caption.width / 2, Game.screenHeight - caption.height - 2);
 
 		menu.setPosition(menu.frame.getBorderWidth() * 2, menu.prevArrow.height * 2);
@@ -317,18 +317,18 @@ public final class LevelSelectScreen extends SceneNode {
 		prevButton.setPosition(4, Game.centerY - prevButton.height / 2);
 		nextButton.setPosition(Game.screenWidth - nextButton.width - 4, prevButton.posY);
 
-		leftArrow.setPosition(0, Game.screenHeight - leftArrow.height);
-		rightArrow.setPosition(Game.screenWidth - rightArrow.width, Game.screenHeight - rightArrow.height);
+		leftButton.setPosition(0, Game.screenHeight - leftButton.height);
+		rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
 	}
 
 	public final void release() {
 		super.release();
 		background = null;
-		header = null;
-		titleBanner = null;
-		footerBanner = null;
-		leftArrow = null;
-		rightArrow = null;
+		city = null;
+		grass = null;
+		backHills = null;
+		leftButton = null;
+		rightButton = null;
 		hint = null;
 		cellHighlights = null;
 		caption = null;

@@ -11,15 +11,15 @@ public final class LevelSelectScreen2
     public ImageNode soldSign;
     public ImageNode titleBanner;
     public TextLabel hintText;
-    public SpriteItem bottomLeftIcon;
-    public SpriteItem bottomRightIcon;
+    public SpriteItem leftButton;
+    public SpriteItem rightButton;
     public SpriteItem prevButton;
     public SpriteItem nextButton;
     public PagedList intro;
     public TextLabel itemName;
     public int selectedIndex;
     public FrameData shopItem;
-    public DPad infoPanel;
+    public DPad frame;
 
     public LevelSelectScreen2() {
         this.posX = 0;
@@ -35,8 +35,8 @@ public final class LevelSelectScreen2
         this.itemName.createIndicator();
         this.backdrop = new Banner();
         Sprite sprite = Game.getSprite(Game.softkeysImageId);
-        this.bottomLeftIcon = new SpriteItem(sprite, 0);
-        this.bottomRightIcon = new SpriteItem(Game.getSprite(Game.softkeysImageId), 1);
+        this.leftButton = new SpriteItem(sprite, 0);
+        this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 1);
 
 
         this.prevButton = new SpriteItem(Game.getSprite(Game.scrollButtonsImageId), 0);
@@ -45,11 +45,11 @@ public final class LevelSelectScreen2
         this.nextButton.setState((byte) 2);
         this.padlock = new ImageNode(Game.getSprite(Game.padlockImageId));
         this.soldSign = new ImageNode(Game.getSprite(Game.soldImageId));
-        this.infoPanel = new DPad();
+        this.frame = new DPad();
         this.titleBanner = new ImageNode(Game.getSprite(Game.shopHeaderImageId));
         this.hintText = new TextLabel(LocalizedStrings.getString(26));
-        this.bottomLeftIcon.primaryCommand = new Pair((short) 7);
-        this.bottomRightIcon.primaryCommand = new Pair((short) 8);
+        this.leftButton.primaryCommand = new Pair((short) 7);
+        this.rightButton.primaryCommand = new Pair((short) 8);
         this.prevButton.primaryCommand = new Pair((short) 5);
         this.nextButton.primaryCommand = new Pair((short) 6);
         this.prevButton.secondaryCommand = new Pair((short) 12);
@@ -66,17 +66,17 @@ public final class LevelSelectScreen2
     }
 
     public final void enter() {
-        Game.sceneStack.replaceWidget(this, this.backdrop);
+        Game.sceneStack.insertWidgetBelow(this, this.backdrop);
         Game.sceneStack.addWidget(this.titleBanner);
         Game.sceneStack.addWidget(this.hintText);
         if (Game.departmentIntroPending[Game.selectedDepartment]) {
             Game.sceneStack.addWidget(this.intro);
             Game.sceneStack.leftKey = this.intro;
             Game.sceneStack.rightKey = this.intro;
-            Game.sceneStack.addWidget(this.bottomLeftIcon);
+            Game.sceneStack.addWidget(this.leftButton);
         } else {
-            Game.sceneStack.replaceWidget(this, this.infoPanel);
-            Game.sceneStack.addWidget(this.bottomRightIcon);
+            Game.sceneStack.insertWidgetBelow(this, this.frame);
+            Game.sceneStack.addWidget(this.rightButton);
             Game.sceneStack.addWidget(this.prevButton);
             Game.sceneStack.addWidget(this.nextButton);
             Game.sceneStack.addWidget(this.itemName);
@@ -85,13 +85,13 @@ public final class LevelSelectScreen2
             Game.sceneStack.upKey = this;
             Game.sceneStack.downKey = this;
             Game.sceneStack.rightSoftKey = this;
-            showLevel(this.selectedIndex);
+            showItem(this.selectedIndex);
         }
         Game.sceneStack.fireKey = this;
         Game.sceneStack.leftSoftKey = this;
     }
 
-    private void showLevel(int level) {
+    private void showItem(int level) {
         this.shopItem = Game.shopItems[Game.selectedDepartment][this.selectedIndex];
         if (this.itemImage != null) {
             Game.sceneStack.removeWidget(this.itemImage);
@@ -99,7 +99,7 @@ public final class LevelSelectScreen2
         }
         Game.sceneStack.removeWidget(this.padlock);
         Game.sceneStack.removeWidget(this.soldSign);
-        Game.sceneStack.removeWidget(this.bottomLeftIcon);
+        Game.sceneStack.removeWidget(this.leftButton);
         this.shopItem = Game.shopItems[Game.selectedDepartment][level];
         this.itemImage = new ImageNode(Game.getImage(this.shopItem.shopImageId));
         this.itemImage.parent = this;
@@ -111,12 +111,12 @@ public final class LevelSelectScreen2
         Game.sceneStack.addWidget(this.itemImage);
         Game.sceneStack.reinsertWidget(this.titleBanner);
         Game.sceneStack.reinsertWidget(this.hintText);
-        this.itemName.wrapText(LocalizedStrings.getString(this.shopItem.nameId), Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
+        this.itemName.wrapText(LocalizedStrings.getString(this.shopItem.nameId), Game.screenWidth - this.leftButton.width - this.rightButton.width);
         this.itemName.setPosition(Game.centerX - this.itemName.width / 2, Game.screenHeight - this.itemName.height - 2);
         if (this.shopItem.status == 0) {
             Game.sceneStack.addWidget(this.padlock);
         } else if (this.shopItem.status == 1) {
-            Game.sceneStack.addWidget(this.bottomLeftIcon);
+            Game.sceneStack.addWidget(this.leftButton);
             this.itemImage.primaryCommand = new Pair((short) 2);
         } else if (this.shopItem.status == 2) {
             Game.sceneStack.addWidget(this.soldSign);
@@ -132,13 +132,13 @@ public final class LevelSelectScreen2
             Game.sceneStack.removeWidget(this.intro);
             this.intro.release();
             this.intro = null;
-            Game.sceneStack.replaceWidget(this, this.infoPanel);
-            Game.sceneStack.addWidget(this.bottomRightIcon);
+            Game.sceneStack.insertWidgetBelow(this, this.frame);
+            Game.sceneStack.addWidget(this.rightButton);
             Game.sceneStack.addWidget(this.prevButton);
             Game.sceneStack.addWidget(this.nextButton);
             Game.sceneStack.addWidget(this.itemName);
-            this.bottomLeftIcon.setFrameAndTransform(0, 0);
-            showLevel(this.selectedIndex);
+            this.leftButton.setFrameAndTransform(0, 0);
+            showItem(this.selectedIndex);
             Game.sceneStack.upKey = this;
             Game.sceneStack.downKey = this;
             Game.sceneStack.leftKey = this;
@@ -164,7 +164,7 @@ public final class LevelSelectScreen2
         if ((n = this.selectedIndex - 1) < 0) {
             n = Game.shopItems[Game.selectedDepartment].length - 1;
         }
-        this.showLevel(n);
+        this.showItem(n);
     }
 
     public final void onRightKey() {
@@ -172,7 +172,7 @@ public final class LevelSelectScreen2
         if ((n = this.selectedIndex + 1) > Game.shopItems[Game.selectedDepartment].length - 1) {
             n = 0;
         }
-        this.showLevel(n);
+        this.showItem(n);
     }
 
     public final void layoutContent() {
@@ -189,11 +189,11 @@ public final class LevelSelectScreen2
         if (this.nextButton.posX + this.nextButton.width + 3 > Game.screenWidth) {
             this.nextButton.moveBy(-3, 0);
         }
-        this.bottomLeftIcon.setPosition(0, Game.screenHeight - this.bottomLeftIcon.height);
-        this.bottomRightIcon.setPosition(Game.screenWidth - this.bottomRightIcon.width, Game.screenHeight - this.bottomRightIcon.height);
-        this.infoPanel.setWidth(this.width);
-        this.infoPanel.setHeight(this.height);
-        this.infoPanel.setPosition(this.posX, this.posY);
+        this.leftButton.setPosition(0, Game.screenHeight - this.leftButton.height);
+        this.rightButton.setPosition(Game.screenWidth - this.rightButton.width, Game.screenHeight - this.rightButton.height);
+        this.frame.setWidth(this.width);
+        this.frame.setHeight(this.height);
+        this.frame.setPosition(this.posX, this.posY);
         this.padlock.alignTo(this);
         this.soldSign.alignTo(this);
         if (this.shopItem != null && this.itemImage != null) {
@@ -203,9 +203,9 @@ public final class LevelSelectScreen2
                 this.itemImage.setPosition(this.posX + this.width / 2 - this.itemImage.width / 2, this.posY + this.height - this.itemImage.height);
             }
         }
-        this.itemName.setWidth(Game.screenWidth - this.bottomLeftIcon.width - this.bottomRightIcon.width);
+        this.itemName.setWidth(Game.screenWidth - this.leftButton.width - this.rightButton.width);
         this.itemName.setPosition(Game.centerX - this.itemName.width / 2, Game.screenHeight - this.itemName.height - 2);
-        this.titleBanner.setPosition(Game.centerX - this.titleBanner.width / 2, this.infoPanel.posY - this.infoPanel.getBorderWidth() / 2 - this.titleBanner.height / 2);
+        this.titleBanner.setPosition(Game.centerX - this.titleBanner.width / 2, this.frame.posY - this.frame.getBorderWidth() / 2 - this.titleBanner.height / 2);
         this.hintText.alignTo(this.titleBanner);
     }
 

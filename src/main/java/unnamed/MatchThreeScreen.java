@@ -269,7 +269,7 @@ public final class MatchThreeScreen extends SceneNode {
     }
 
     public final void enter() {
-        Game.sceneStack.replaceWidget(this, background);
+        Game.sceneStack.insertWidgetBelow(this, background);
 
         buildBoard();
 
@@ -294,7 +294,7 @@ public final class MatchThreeScreen extends SceneNode {
         Game.sceneStack.addWidget(boardBackground);
 
         boardBorder = new DPad(false);
-        Game.sceneStack.replaceWidget(this, boardBorder);
+        Game.sceneStack.insertWidgetBelow(this, boardBorder);
 
         sideBar = new ImageNode(Game.getSprite(Game.hudBgTileImageId));
         Game.sceneStack.addWidget(sideBar);

@@ -81,7 +81,7 @@ public final class PagedList extends SceneNode {
     }
 
     public final void enter() {
-        Game.sceneStack.replaceWidget(this, this.border);
+        Game.sceneStack.insertWidgetBelow(this, this.border);
         Game.sceneStack.addWidget(this.prevArrow);
         Game.sceneStack.addWidget(this.nextArrow);
         if (this.pageLabel != null) {

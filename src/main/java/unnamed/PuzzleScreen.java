@@ -4,13 +4,13 @@ import javax.microedition.lcdui.Graphics;
 
 public final class PuzzleScreen extends SceneNode {
 	public ColorRect background;
-	public ImageNode header;
-	public ImageNode titleBar;
-	public ImageNode footerBar;
-	public ImageNode footerPanel;
+	public ImageNode city;
+	public ImageNode grass;
+	public ImageNode backHills;
+	public ImageNode frontHills;
 	public PriceTag rank;
-	public SpriteItem primaryButton;
-	public SpriteItem secondaryButton;
+	public SpriteItem leftButton;
+	public SpriteItem rightButton;
 	public PagedList message;
 
 	public long deadline;
@@ -47,14 +47,14 @@ public final class PuzzleScreen extends SceneNode {
 	public PuzzleScreen() {
 		this.background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 0x2BAF44);
 
-		this.header = new ImageNode(Game.getSprite(Game.cityImageId));
-		this.titleBar = new ImageNode(Game.getSprite(Game.cityGrassImageId));
-        this.footerBar = new ImageNode(Game.getSprite(Game.cityHillsImageId));
-		this.footerPanel = new ImageNode(Game.getSprite(Game.cityHills2ImageId));
+		this.city = new ImageNode(Game.getSprite(Game.cityImageId));
+		this.grass = new ImageNode(Game.getSprite(Game.cityGrassImageId));
+        this.backHills = new ImageNode(Game.getSprite(Game.cityHillsImageId));
+		this.frontHills = new ImageNode(Game.getSprite(Game.cityHills2ImageId));
 
 		this.gridCols = 13;
 		this.gridRows = 11;
-		this.cellSize = (header.width / (gridCols + gridRows)) * 2;
+		this.cellSize = (city.width / (gridCols + gridRows)) * 2;
 		this.cellHalf = cellSize / 2;
 		this.cellWidth = cellSize / 2;
 		this.cellHeight = cellHalf / 2;
@@ -65,48 +65,48 @@ public final class PuzzleScreen extends SceneNode {
 
 		if (Game.welcomePending) {
 			message = new PagedList(LocalizedStrings.getString(38).concat("\n\n").concat(LocalizedStrings.getString(52)), Graphics.HCENTER, 22);
-			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+			leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 1;
 		} else if (Game.rankHintPending) {
 			message = new PagedList(LocalizedStrings.getString(40), Graphics.HCENTER, 22);
-			primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+			leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			mode = 2;
 		} else {
 			if (Game.levelsComplete) {
 				message = new PagedList(LocalizedStrings.getString(53), Graphics.HCENTER, -1);
-				primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+				leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 				mode = 3;
 			} else {
-				primaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
+				leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
 			}
 		}
-		secondaryButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
-		primaryButton.primaryCommand = new Pair((short) 7);
-		secondaryButton.primaryCommand = new Pair((short) 8);
+		rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
+		leftButton.primaryCommand = new Pair((short) 7);
+		rightButton.primaryCommand = new Pair((short) 8);
 
 		this.rank = new PriceTag();
 	}
 
 	public final void enter() {
 		Game.sceneStack.addWidget(background);
-		Game.sceneStack.addWidget(titleBar);
-		Game.sceneStack.addWidget(footerBar);
+		Game.sceneStack.addWidget(grass);
+		Game.sceneStack.addWidget(backHills);
 
-		Game.sceneStack.addWidget(header);
+		Game.sceneStack.addWidget(city);
 
-		Game.sceneStack.addWidget(footerPanel);
+		Game.sceneStack.addWidget(frontHills);
 		Game.sceneStack.addWidget(rank);
 
 		if (mode == 1) {
 			Game.sceneStack.addWidget(message);
-			Game.sceneStack.addWidget(primaryButton);
+			Game.sceneStack.addWidget(leftButton);
 			Game.sceneStack.leftKey = message;
 			Game.sceneStack.rightKey = message;
 			Game.sceneStack.fireKey = this;
 			Game.sceneStack.leftSoftKey = this;
 		} else if (mode == 2) {
 			Game.sceneStack.addWidget(message);
-			Game.sceneStack.addWidget(primaryButton);
+			Game.sceneStack.addWidget(leftButton);
 			Game.sceneStack.leftKey = message;
 			Game.sceneStack.rightKey = message;
 			Game.sceneStack.fireKey = this;
@@ -116,8 +116,8 @@ public final class PuzzleScreen extends SceneNode {
 			createParticles();
 		} else {
 			layoutTiles();
-			Game.sceneStack.addWidget(primaryButton);
-			Game.sceneStack.addWidget(secondaryButton);
+			Game.sceneStack.addWidget(leftButton);
+			Game.sceneStack.addWidget(rightButton);
 			Game.sceneStack.leftKey = this;
 			Game.sceneStack.rightKey = this;
 			Game.sceneStack.fireKey = this;
@@ -180,10 +180,10 @@ public final class PuzzleScreen extends SceneNode {
 		placeTile(Game.topItemInRow(2));
 		placeTile(Game.topItemInRow(3));
 
-		Game.sceneStack.reinsertWidget(footerPanel);
+		Game.sceneStack.reinsertWidget(frontHills);
 
-		Game.sceneStack.reinsertWidget(primaryButton);
-		Game.sceneStack.reinsertWidget(secondaryButton);
+		Game.sceneStack.reinsertWidget(leftButton);
+		Game.sceneStack.reinsertWidget(rightButton);
 	}
 
 	private final void resetFalling(int i) {
@@ -273,7 +273,7 @@ public final class PuzzleScreen extends SceneNode {
 				if (mode == 3 && scale == 100) {
 					stopFalling();
 					Game.sceneStack.addWidget(message);
-					Game.sceneStack.addWidget(primaryButton);
+					Game.sceneStack.addWidget(leftButton);
 					Game.sceneStack.leftKey = message;
 					Game.sceneStack.rightKey = message;
 					Game.sceneStack.fireKey = this;
@@ -368,8 +368,8 @@ public final class PuzzleScreen extends SceneNode {
 			Game.sceneStack.removeWidget(message);
 			message.release();
 			message = null;
-			primaryButton.setFrameAndTransform(0, 0);
-			Game.sceneStack.addWidget(secondaryButton);
+			leftButton.setFrameAndTransform(0, 0);
+			Game.sceneStack.addWidget(rightButton);
 			Game.sceneStack.leftKey = null;
 			Game.sceneStack.rightKey = null;
 			Game.sceneStack.rightSoftKey = this;
@@ -382,8 +382,8 @@ public final class PuzzleScreen extends SceneNode {
 			message.release();
 			message = null;
 			
-			Game.sceneStack.removeWidget(primaryButton);
-			Game.sceneStack.addWidget(secondaryButton);
+			Game.sceneStack.removeWidget(leftButton);
+			Game.sceneStack.addWidget(rightButton);
 			Game.sceneStack.leftKey = null;
 			Game.sceneStack.rightKey = null;
 			Game.sceneStack.fireKey = null;
@@ -412,24 +412,24 @@ public final class PuzzleScreen extends SceneNode {
 	public final void layoutContent() {
 		layoutGrid();
 		
-		header.centerOnScreen();
-		titleBar.setWidth(Game.screenWidth);
-		titleBar.setHeight(Game.screenHeight - header.posY);
-		titleBar.setPosition(0, header.posY);
-		footerBar.setWidth(Game.screenWidth);
-		footerBar.setPosition(0, header.posY - footerBar.height);
+		city.centerOnScreen();
+		grass.setWidth(Game.screenWidth);
+		grass.setHeight(Game.screenHeight - city.posY);
+		grass.setPosition(0, city.posY);
+		backHills.setWidth(Game.screenWidth);
+		backHills.setPosition(0, city.posY - backHills.height);
 		background.setWidth(Game.screenWidth);
-		background.setHeight(header.posY);
+		background.setHeight(city.posY);
 
 		int w, nodes;
-		w = footerPanel.getSpriteWidth();
+		w = frontHills.getSpriteWidth();
 		nodes = 1 + (Game.screenWidth / w);
 		if (nodes % 2 == 0) nodes++;
-		footerPanel.setWidth((w * nodes));
-		footerPanel.setPosition(Game.centerX - footerPanel.width / 2, Game.screenHeight - footerPanel.height);
+		frontHills.setWidth((w * nodes));
+		frontHills.setPosition(Game.centerX - frontHills.width / 2, Game.screenHeight - frontHills.height);
 		
-		primaryButton.setPosition(0, Game.screenHeight - primaryButton.height);
-		secondaryButton.setPosition(Game.screenWidth - secondaryButton.width, Game.screenHeight - secondaryButton.height);
+		leftButton.setPosition(0, Game.screenHeight - leftButton.height);
+		rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
 
 		if (tileSlots != null) {
 			for (int i = 0; i < slotCount; i++) {

@@ -11,7 +11,7 @@ public final class SceneManager  {
 
 	public Vector items;
 	public Vector regions;
-	public int viewx, viewy;
+	public int viewX, viewY;
 	public int viewWidth, viewHeight;
 	public boolean dirty;
 	public SceneNode fireKey, leftSoftKey, rightSoftKey;
@@ -25,9 +25,9 @@ public final class SceneManager  {
 		items = new Vector(50); regions = new Vector(50); freeRegions = new Vector(50, 10);
 	}
 	
-	public final void setView(int viewx, int viewy, int viewWidth, int viewHeight) {
-		this.viewx = viewx;
-		this.viewy = viewy;
+	public final void setView(int viewX, int viewY, int viewWidth, int viewHeight) {
+		this.viewX = viewX;
+		this.viewY = viewY;
 		this.viewWidth = viewWidth;
 		this.viewHeight = viewHeight;
 	}
@@ -55,7 +55,7 @@ public final class SceneManager  {
 	}
 	
 	// Inserts a widget right before another one
-	public final void replaceWidget(SceneNode what, SceneNode aNode) {
+	public final void insertWidgetBelow(SceneNode what, SceneNode aNode) {
 		// Try to find the node
 		int index;
 		// Check if widget is in a list
@@ -88,7 +88,7 @@ public final class SceneManager  {
 		upKey = null; downKey = null; leftKey = null; rightKey = null;
 		focusedWidget = null;
 		// Reflect changes
-		addDirtyRegion(viewx, viewy, viewWidth, viewHeight);
+		addDirtyRegion(viewX, viewY, viewWidth, viewHeight);
 	}
 	
 	// Calls layoutcontent on all widgets inside this screen
@@ -117,8 +117,8 @@ public final class SceneManager  {
 			layoutw++; layouth++;
 			// Check for full screen
 			if (fullScreen) {
-				layoutx = viewx;
-				layouty = viewy;
+				layoutx = viewX;
+				layouty = viewY;
 				layoutw = viewWidth;
 				layouth = viewHeight;
 			}
@@ -127,7 +127,7 @@ public final class SceneManager  {
 			// Set it
 			newRegion.set(layoutx, layouty, layoutw, layouth);
 			// Clamp it
-			newRegion.clampTo(viewx, viewy, viewWidth, viewHeight);
+			newRegion.clampTo(viewX, viewY, viewWidth, viewHeight);
 			// Check if any of the regions intersects us
 			for (int i = regions.size() - 1; i >= 0; i--) {
 				Rect other = (Rect)regions.elementAt(i);
@@ -186,7 +186,7 @@ public final class SceneManager  {
 					// Check clip for clip rect intersect
 					SceneNode.sharedBounds.set( rgn.x, rgn.y, rgn.width, rgn.height );
 					// Intersect with the node bounds
-					node.collectBounds(SceneNode.sharedBounds);
+					node.clipToBounds(SceneNode.sharedBounds);
 					// Do not allow zero size clip region
 					if ((SceneNode.sharedBounds.width <= 0) || (SceneNode.sharedBounds.height <= 0)) continue;
 					if (rgn.intersects( SceneNode.sharedBounds )) {

@@ -81,14 +81,14 @@ public class SceneNode {
 			sharedBounds.y = this.posY;
 			sharedBounds.width = this.width;
 			sharedBounds.height = this.height;
-			parent.collectBounds(sharedBounds);
+			parent.clipToBounds(sharedBounds);
 			Game.sceneStack.addDirtyRegion(sharedBounds.x, sharedBounds.y, sharedBounds.width, sharedBounds.height);
 		}
 	}
 	
-	public final void collectBounds(Rect src) {
+	public final void clipToBounds(Rect src) {
 		src.clampTo(posX, posY, width, height);
-		if (parent != null) parent.collectBounds(src);
+		if (parent != null) parent.clipToBounds(src);
 	}
 	
 	public void handleCommand(Pair command) {		

@@ -54,7 +54,7 @@ public final class TextLabel extends SceneNode {
 	}
 	
 	public final void enter() {
-		if (indicator != null) Game.sceneStack.replaceWidget(this, indicator);
+		if (indicator != null) Game.sceneStack.insertWidgetBelow(this, indicator);
 	}
 
 	public final void leave() {

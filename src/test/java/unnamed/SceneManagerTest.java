@@ -57,7 +57,7 @@ public class SceneManagerTest {
         scene.addWidget(top);
         scene.addWidget(top);
         assertEquals(2, scene.items.size());
-        scene.replaceWidget(owner, child);
+        scene.insertWidgetBelow(owner, child);
         assertEquals(0, scene.items.indexOf(child));
         assertEquals(1, scene.items.indexOf(owner));
         scene.reinsertWidget(child);
