@@ -34,8 +34,7 @@ public final class LevelSelectScreen2
         this.itemName = new TextLabel("");
         this.itemName.createIndicator();
         this.backdrop = new Banner();
-        Sprite sprite = Game.getSprite(Game.softkeysImageId);
-        this.leftButton = new SpriteItem(sprite, 0);
+        this.leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
         this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 1);
 
 
@@ -91,7 +90,7 @@ public final class LevelSelectScreen2
         Game.sceneStack.leftSoftKey = this;
     }
 
-    private void showItem(int level) {
+    private void showItem(int index) {
         this.shopItem = Game.shopItems[Game.selectedDepartment][this.selectedIndex];
         if (this.itemImage != null) {
             Game.sceneStack.removeWidget(this.itemImage);
@@ -100,7 +99,7 @@ public final class LevelSelectScreen2
         Game.sceneStack.removeWidget(this.padlock);
         Game.sceneStack.removeWidget(this.soldSign);
         Game.sceneStack.removeWidget(this.leftButton);
-        this.shopItem = Game.shopItems[Game.selectedDepartment][level];
+        this.shopItem = Game.shopItems[Game.selectedDepartment][index];
         this.itemImage = new ImageNode(Game.getImage(this.shopItem.shopImageId));
         this.itemImage.parent = this;
         if (this.shopItem.layer == 2) {
@@ -121,7 +120,7 @@ public final class LevelSelectScreen2
         } else if (this.shopItem.status == 2) {
             Game.sceneStack.addWidget(this.soldSign);
         }
-        this.selectedIndex = level;
+        this.selectedIndex = index;
     }
 
     public final void update() {
