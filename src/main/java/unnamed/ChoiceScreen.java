@@ -9,7 +9,7 @@ public final class ChoiceScreen extends SceneNode {
     public ChoiceScreen() {
         this.header = new Banner();
         this.title = new TextLabel(LocalizedStrings.getString(1));
-        this.title.createIndicator();
+        this.title.createBackground();
         this.leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
         this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);
         this.leftButton.command = new Pair((short)19, new Pair[] {

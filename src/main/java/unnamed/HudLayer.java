@@ -29,7 +29,7 @@ public final class HudLayer extends SceneNode {
 
       header = new Banner();
       question = new TextLabel(LocalizedStrings.getString(2));
-      question.createIndicator();
+      question.createBackground();
 
       leftButton = new SpriteItem(getSprite(softkeysImageId), 0);
       rightButton = new SpriteItem(getSprite(softkeysImageId), 2);

@@ -51,8 +51,8 @@ public final class ImageNode extends SceneNode {
         refresh();
     }
 
-    public final void setTransform(int transform, boolean ownSpace) {
-        if (ownSpace) {
+    public final void setTransform(int transform, boolean resize) {
+        if (resize) {
             refresh();
             this.sprite.setFrame(this.frameIndex);
             this.sprite.setTransform(transform);

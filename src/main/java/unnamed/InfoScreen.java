@@ -13,18 +13,18 @@ public final class InfoScreen extends SceneNode {
 		// Create buttons
 		closeButton = new SpriteItem( Game.getSprite(Game.softkeysImageId), 0x2 );
 		// Create help text
-		StringBuffer buff = new StringBuffer();
+		StringBuffer text = new StringBuffer();
 
-		buff.append(LocalizedStrings.getString(51)).append("\n\n");
-		buff.append(LocalizedStrings.getString(38)).append("\n\n");
-		buff.append(LocalizedStrings.getString(22)).append("\n\n");
-		buff.append(LocalizedStrings.getString(23)).append("\n\n");
-		buff.append(LocalizedStrings.getString(35)).append("\n\n");
-		buff.append(LocalizedStrings.getString(36)).append("\n\n");
-		buff.append(LocalizedStrings.getString(49)).append("\n\n");
-		buff.append(LocalizedStrings.getString(50));
+		text.append(LocalizedStrings.getString(51)).append("\n\n");
+		text.append(LocalizedStrings.getString(38)).append("\n\n");
+		text.append(LocalizedStrings.getString(22)).append("\n\n");
+		text.append(LocalizedStrings.getString(23)).append("\n\n");
+		text.append(LocalizedStrings.getString(35)).append("\n\n");
+		text.append(LocalizedStrings.getString(36)).append("\n\n");
+		text.append(LocalizedStrings.getString(49)).append("\n\n");
+		text.append(LocalizedStrings.getString(50));
 
-		helpText = new PagedList(buff.toString(), Graphics.HCENTER, 7);
+		helpText = new PagedList(text.toString(), Graphics.HCENTER, 7);
 		closeButton.command = new Pair((short) 22);
 		closeButton.primaryCommand = new Pair((short) 8);
 	}

@@ -85,7 +85,7 @@ public final class LevelSelectScreen extends SceneNode {
 		}
 		
 		this.caption = new TextLabel("");
-		this.caption.createIndicator();
+		this.caption.createBackground();
 
 		this.selected = Game.selectedDepartment;
 		Game.selectedItem = null;

@@ -32,7 +32,7 @@ public final class LevelSelectScreen2
         }
 
         this.itemName = new TextLabel("");
-        this.itemName.createIndicator();
+        this.itemName.createBackground();
         this.backdrop = new Banner();
         this.leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
         this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 1);

@@ -11,7 +11,7 @@ public final class OptionsScreen extends SceneNode {
         this.banner = new Banner();
         
         this.title = new TextLabel(LocalizedStrings.getString(21));
-        this.title.createIndicator();
+        this.title.createBackground();
         
         this.leftButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 0);
         this.rightButton = new SpriteItem(Game.getSprite(Game.softkeysImageId), 2);

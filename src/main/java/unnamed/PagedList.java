@@ -43,7 +43,7 @@ public final class PagedList extends SceneNode {
         if (titleId >= 0) {
             this.titleId = (short)titleId;
             this.pageLabel = new TextLabel(LocalizedStrings.getString(this.titleId) + " " + (this.pageIndex + 1) + "/" + this.pageCount);
-            this.pageLabel.createIndicator();
+            this.pageLabel.createBackground();
         }
 
         this.prevArrow.primaryCommand = new Pair((short)5);

@@ -31,34 +31,34 @@ public final class TextLabel extends SceneNode {
 	}
 
 	/**
-	 * Creates the focus indicator.
+	 * Creates the plate drawn behind the text.
 	 */
-	public final void createIndicator() {
-		indicator = new ImageNode(Game.getSprite(Game.hudBgTileImageId)); layoutIndicator();
+	public final void createBackground() {
+		background = new ImageNode(Game.getSprite(Game.hudBgTileImageId)); layoutBackground();
 	}
 	
 	public final void setPosition(int layoutx, int layouty) {
 		super.setPosition(layoutx, layouty);
-		layoutIndicator();
+		layoutBackground();
 	}
 
 	public final void setVisible(boolean visible) {
 		super.setVisible(visible);
-		if (indicator != null) indicator.setVisible(visible);
+		if (background != null) background.setVisible(visible);
 	}
 
-	private void layoutIndicator() {
-		if (indicator != null) {
-			indicator.setPosition(posX-3, posY-1); indicator.setWidth(width+5); indicator.setHeight(height+2);
+	private void layoutBackground() {
+		if (background != null) {
+			background.setPosition(posX-3, posY-1); background.setWidth(width+5); background.setHeight(height+2);
 		}
 	}
 	
 	public final void enter() {
-		if (indicator != null) Game.sceneStack.insertWidgetBelow(this, indicator);
+		if (background != null) Game.sceneStack.insertWidgetBelow(this, background);
 	}
 
 	public final void leave() {
-		if (indicator != null) Game.sceneStack.removeWidget(indicator);
+		if (background != null) Game.sceneStack.removeWidget(background);
 	}
 	
 	public final void setText(String text) {
@@ -68,7 +68,7 @@ public final class TextLabel extends SceneNode {
 	public final void setWidth(int width) {
 		// Rewrap the text to the new width
 		wrapText(text, width);
-		layoutIndicator();
+		layoutBackground();
 	}
 
 	public final void wrapText(String text, int width) {
@@ -94,11 +94,11 @@ public final class TextLabel extends SceneNode {
 	}
 	
 	public final void update() {
-		if (scrolling) {
-			scrollDelay--;
+		if (blinking) {
+			blinkDelay--;
 			// Toggle visibility when the delay runs out
-			if (scrollDelay <= 0) {
-				scrollDelay = 5;
+			if (blinkDelay <= 0) {
+				blinkDelay = 5;
 				this.setVisible(!this.visible);
 			}
 		}
@@ -138,11 +138,11 @@ public final class TextLabel extends SceneNode {
 	}
 	
 	public Vector lines;
-	public boolean scrolling;
-	public int scrollDelay = 5;
+	public boolean blinking;
+	public int blinkDelay = 5;
 	public int fontId = Game.textFontId;
 	public int alignment = Graphics.TOP | Graphics.HCENTER;
-	public ImageNode indicator;
+	public ImageNode background;
 	public String text;
 	
 }
