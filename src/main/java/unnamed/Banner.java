@@ -15,8 +15,8 @@ public final class Banner extends SceneNode {
 		Game.sceneStack.insertWidgetBelow(this, icon);
 	}
 	
-	public final void setPosition(int layoutx, int layouty) {
-		super.setPosition(layoutx, layouty);
+	public final void setPosition(int layoutX, int layoutY) {
+		super.setPosition(layoutX, layoutY);
 		// Relayout it
 		layoutContent();
 	}

@@ -75,7 +75,7 @@ public final class SceneManager  {
 	}
 	
 	// Removes everything from a scene manager and reclaims
-	// it's resources
+	// its resources
 	public final void clearAll() {
 		for (int i = 0; i < items.size(); i++) {
 			((SceneNode)(items.elementAt(i))).release();
@@ -83,7 +83,7 @@ public final class SceneManager  {
 		// Remove all nodes
 		items.removeAllElements();
 		regions.removeAllElements(); freeRegions.removeAllElements();
-		// Clear flags
+		// Clear the key targets
 		fireKey = null; leftSoftKey = null; rightSoftKey = null;
 		upKey = null; downKey = null; leftKey = null; rightKey = null;
 		focusedWidget = null;
@@ -91,7 +91,7 @@ public final class SceneManager  {
 		addDirtyRegion(viewX, viewY, viewWidth, viewHeight);
 	}
 	
-	// Calls layoutcontent on all widgets inside this screen
+	// Calls layoutContent on all widgets inside this screen
 	public final void layoutAll() {
 		for (int i = 0; i < items.size(); i++) {
 			((SceneNode)items.elementAt(i)).layoutContent();
@@ -110,22 +110,22 @@ public final class SceneManager  {
 		}
 	}
 	
-	// Checks for invalidated regions of the screen
-	public final void addDirtyRegion(int layoutx, int layouty, int layoutw, int layouth) {
-		// Dont merge empty regions
-		if ((layoutw > 0) && (layouth > 0)) {
-			layoutw++; layouth++;
+	// Marks a region of the screen for repainting
+	public final void addDirtyRegion(int layoutX, int layoutY, int layoutWidth, int layoutHeight) {
+		// Don't merge empty regions
+		if ((layoutWidth > 0) && (layoutHeight > 0)) {
+			layoutWidth++; layoutHeight++;
 			// Check for full screen
 			if (fullScreen) {
-				layoutx = viewX;
-				layouty = viewY;
-				layoutw = viewWidth;
-				layouth = viewHeight;
+				layoutX = viewX;
+				layoutY = viewY;
+				layoutWidth = viewWidth;
+				layoutHeight = viewHeight;
 			}
 			// Obtain a rect in global space
 			Rect newRegion = obtainRegion();
 			// Set it
-			newRegion.set(layoutx, layouty, layoutw, layouth);
+			newRegion.set(layoutX, layoutY, layoutWidth, layoutHeight);
 			// Clamp it
 			newRegion.clampTo(viewX, viewY, viewWidth, viewHeight);
 			// Check if any of the regions intersects us
@@ -139,7 +139,7 @@ public final class SceneManager  {
 					return;
 				}
 			}
-			// Add for paining
+			// Add for painting
 			regions.addElement(newRegion);
 		}
 	}
@@ -178,7 +178,7 @@ public final class SceneManager  {
 		// Paint dirty regions
 		for (int i = 0, size = regions.size(); i < size; i++) {
 			Rect rgn = (Rect)regions.elementAt(i);
-			// Invoke paint on ever damaged widget
+			// Invoke paint on every damaged widget
 			for (int j = 0, jSize = items.size(); j < jSize; j++) {
 				SceneNode node = (SceneNode)items.elementAt(j);
 				// Check visibility

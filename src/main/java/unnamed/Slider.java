@@ -12,10 +12,10 @@ public final class Slider extends SceneNode {
 	public byte anchor;
 	public TextLabel label;
 	
-	public Slider(int layoutx, int layouty, Sprite sprite, int frameS1, int frameC1, int frameE1, int frameS0, int frameC0, int frameE0, 
+	public Slider(int layoutX, int layoutY, Sprite sprite, int frameS1, int frameC1, int frameE1, int frameS0, int frameC0, int frameE0, 
 			byte orientation, int size, int value, int maxValue, byte anchor) {
 		// Copy values
-		posX = layoutx; posY = layouty;
+		posX = layoutX; posY = layoutY;
 		this.orientation = orientation;
 		this.maxValue = maxValue; 
 		this.value = value;
@@ -35,7 +35,7 @@ public final class Slider extends SceneNode {
 			track = new ColorRect(posX, posY, width, height, 0xffffffff, 0xffffffff);
 			// Layout
 			for (int i = 0; i < 3; i++) {
-				cells[1][i].setPosition(layoutx, layouty); layoutx += cells[1][i].width;
+				cells[1][i].setPosition(layoutX, layoutY); layoutX += cells[1][i].width;
 				// Clip the cell to the track
 				cells[1][i].parent = track;
 				// lower cell
@@ -53,7 +53,7 @@ public final class Slider extends SceneNode {
 			track = new ColorRect(posX, posY, width, height, 0xffffffff, 0xffffffff);
 			// Layout
 			for (int i = 0; i < 3; i++) {
-				cells[1][i].setPosition(layoutx, layouty); layouty += cells[1][i].height;
+				cells[1][i].setPosition(layoutX, layoutY); layoutY += cells[1][i].height;
 				// Clip the cell to the track
 				cells[1][i].parent = track;
 				// lower cell
@@ -63,21 +63,21 @@ public final class Slider extends SceneNode {
 	}
 
 	private void layoutCells() {
-		int layoutx = posX, layouty = posY;
+		int layoutX = posX, layoutY = posY;
 		if (orientation == 0) {
 			// move
-			track.setPosition(layoutx, layouty);
+			track.setPosition(layoutX, layoutY);
 			// layout
 			for (int i = 0; i < 3; i++) {
-				cells[1][i].setPosition(layoutx, layouty); layoutx += cells[1][i].width;
+				cells[1][i].setPosition(layoutX, layoutY); layoutX += cells[1][i].width;
 				cells[0][i].setPosition(cells[1][i].posX, cells[1][i].posY);
 			}
 		} else {
 			// move
-			track.setPosition(layoutx, layouty);
+			track.setPosition(layoutX, layoutY);
 			// layout cells
 			for (int i = 0; i < 3; i++) {
-				cells[1][i].setPosition(layoutx, layouty); layouty += cells[1][i].height;
+				cells[1][i].setPosition(layoutX, layoutY); layoutY += cells[1][i].height;
 				cells[0][i].setPosition(cells[1][i].posX, cells[1][i].posY);
 			}
 		}
@@ -113,8 +113,8 @@ public final class Slider extends SceneNode {
 		}
 	}
 	
-	public final void setPosition(int layoutx, int layouty) {
-		super.setPosition(layoutx, layouty);
+	public final void setPosition(int layoutX, int layoutY) {
+		super.setPosition(layoutX, layoutY);
 		layoutCells();
 		updateLabel();
 	}

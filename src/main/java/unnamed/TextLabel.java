@@ -37,8 +37,8 @@ public final class TextLabel extends SceneNode {
 		background = new ImageNode(Game.getSprite(Game.hudBgTileImageId)); layoutBackground();
 	}
 	
-	public final void setPosition(int layoutx, int layouty) {
-		super.setPosition(layoutx, layouty);
+	public final void setPosition(int layoutX, int layoutY) {
+		super.setPosition(layoutX, layoutY);
 		layoutBackground();
 	}
 
@@ -75,7 +75,7 @@ public final class TextLabel extends SceneNode {
 		// Keep the text
 		this.text = text;
 		this.refresh();
-		// Seperate into lines
+		// Separate into lines
 		SpriteFont font = Game.getFont(fontId);
 		// wrap
 		lines = font.wrapText(text, width);
@@ -85,8 +85,8 @@ public final class TextLabel extends SceneNode {
 		} else {
 			this.width = 0;
 			for (int i = 0; i < lines.size(); i++) {
-				int lwidth = font.measureWidth((String)lines.elementAt(i));
-				if (lwidth > this.width) this.width = lwidth;
+				int lineWidth = font.measureWidth((String)lines.elementAt(i));
+				if (lineWidth > this.width) this.width = lineWidth;
 			}
 			this.height = font.getHeight() * lines.size();
 		}
@@ -107,25 +107,25 @@ public final class TextLabel extends SceneNode {
 	public final void paint(Graphics g) {
 		// Retrieve font for paint
 		SpriteFont font = Game.getFont(fontId);
-		int lheight = font.getHeight();
-		int layouty = posY;
-		// Compute start layoutx
-		int layoutx = posX + width / 2;
+		int lineHeight = font.getHeight();
+		int layoutY = posY;
+		// Compute start layoutX
+		int layoutX = posX + width / 2;
 		// Check horizontal alignment
 		if ((alignment & Graphics.LEFT) != 0)
-			{ layoutx = posX; }
+			{ layoutX = posX; }
 		else if ((alignment & Graphics.HCENTER) != 0)
-			{ layoutx = posX + width / 2; }
+			{ layoutX = posX + width / 2; }
 		else if ((alignment & Graphics.RIGHT) != 0)
-			{ layoutx = posX+width; }
+			{ layoutX = posX+width; }
 		// Enable some clip
 		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 		g.clipRect(posX, posY, width, height);
 		// Paint all content
 		for (int i = 0; i < lines.size(); i++) {
-			String aLine = (String)lines.elementAt(i);
-			font.drawText(aLine, layoutx, layouty, alignment, g);
-			layouty += lheight; 
+			String line = (String)lines.elementAt(i);
+			font.drawText(line, layoutX, layoutY, alignment, g);
+			layoutY += lineHeight; 
 		}
 		// Restore old clip
 		g.setClip(cx, cy, cw, ch);
